@@ -1,0 +1,16 @@
+package com.k3k.unplat.entity;
+
+/**
+ * An online-count row of a game.
+ */
+public class GameOnlineStatistic {
+    private Integer id;
+
+    public Integer getId() {
+        return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+}
