@@ -17,6 +17,12 @@
 	<li><a href="${ctx}/robot/view">机器人分配</a></li>
 	<li><a href="${ctx}/server/list">SLG登录服务器</a></li>
 </ul>
+<%@ include file="menu/devcontext.jsp" %>
+<%@ include file="menu/gamemanage.jsp" %>
+<%@ include file="menu/payment.jsp" %>
+<%@ include file="menu/supers.jsp" %>
+<%@ include file="menu/sem.jsp" %>
+<%@ include file="menu/user.jsp" %>
 
 </body>
 </html>

@@ -1,0 +1,1 @@
+<%-- menu links of the gamemanage part --%>
