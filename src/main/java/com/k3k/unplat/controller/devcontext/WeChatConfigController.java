@@ -3,8 +3,6 @@ package com.k3k.unplat.controller.devcontext;
 import com.k3k.unplat.entity.devcontext.WeChatConfig;
 import com.k3k.unplat.service.devcontext.WeChatConfigService;
 import com.k3k.unplat.utils.ServletUtils;
-import com.sun.org.apache.commons.logging.Log;
-import com.sun.org.apache.commons.logging.LogFactory;
 
 import java.util.HashMap;
 import java.util.List;
@@ -15,6 +13,8 @@ import javax.servlet.http.HttpServletResponse;
 
 import net.sf.json.JSONObject;
 
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Controller;
 import org.springframework.web.bind.annotation.RequestMapping;

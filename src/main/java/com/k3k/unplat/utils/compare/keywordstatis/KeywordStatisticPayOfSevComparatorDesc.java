@@ -1,0 +1,15 @@
+package com.k3k.unplat.utils.compare.keywordstatis;
+
+import com.k3k.unplat.entity.sem.KeywordStatistic;
+
+import java.util.Comparator;
+
+/**
+ * 按7日内充值总额降序
+ */
+public class KeywordStatisticPayOfSevComparatorDesc implements Comparator<KeywordStatistic> {
+	@Override
+	public int compare(KeywordStatistic o1, KeywordStatistic o2) {
+		return Double.compare(o2.getPayOfSevenDays(), o1.getPayOfSevenDays());
+	}
+}

@@ -1,0 +1,16 @@
+package com.k3k.unplat.utils.compare.manalysis;
+
+import com.k3k.unplat.entity.payment.MobileAnalysis;
+
+import java.util.Comparator;
+
+/**
+ * 按机器码去重升序
+ */
+public class RegMSUniqueComparator implements Comparator<MobileAnalysis> {
+
+	@Override
+	public int compare(MobileAnalysis o1, MobileAnalysis o2) {
+		return Integer.compare(o1.getRegmsuniquenum(), o2.getRegmsuniquenum());
+	}
+}
