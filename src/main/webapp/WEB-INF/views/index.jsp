@@ -20,6 +20,7 @@
 <%@ include file="menu/devcontext.jsp" %>
 <%@ include file="menu/gamemanage.jsp" %>
 <%@ include file="menu/payment.jsp" %>
+<%@ include file="menu/paymentb.jsp" %>
 <%@ include file="menu/supers.jsp" %>
 <%@ include file="menu/sem.jsp" %>
 <%@ include file="menu/user.jsp" %>

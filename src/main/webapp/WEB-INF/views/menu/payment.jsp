@@ -1,1 +1,1 @@
-<%-- menu links of the payment part --%>
+<%-- menu links of the payment part (activities, mail, games, guestbook, mobile users) --%>

@@ -1,0 +1,1 @@
+<%-- menu links of the payment part (news, notices, payments, props, tasks) --%>
