@@ -7,8 +7,8 @@ public class Enums {
 
 	/** 账号类型 */
 	public enum AccountType {
-		SUPER(1, "超级管理员"), COMMON_UNION(2, "普通合运"), REGIST_UNION(3, "注册合运"),
-		COMMON_CHILD_UNION(4, "普通子合运"), REGIST_CHILD_UNION(5, "注册子合运");
+		SUPER(1, "超级管理员"), COMMON_UNION(2, "普通合运"), COMMON_CHILD_UNION(3, "普通子合运"),
+		REGIST_UNION(4, "注册合运"), REGIST_CHILD_UNION(5, "注册子合运");
 
 		private final int key;
 		private final String value;
@@ -69,7 +69,7 @@ public class Enums {
 
 	/** 分成方式 */
 	public enum BonusType {
-		REGIST(1, "按注册"), RECHARGE(2, "按充值");
+		RECHARGE(1, "按充值"), REGIST(2, "按注册");
 
 		private final int key;
 		private final String value;

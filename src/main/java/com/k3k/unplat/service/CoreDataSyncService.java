@@ -1,6 +1,7 @@
 package com.k3k.unplat.service;
 
 import com.k3k.unplat.common.MultipleDataSource;
+import com.k3k.unplat.utils.AppConfig;
 import com.k3k.unplat.utils.ChineseUtil;
 import com.k3k.unplat.utils.UnionUtils;
 import com.k3k.unplat.utils.ip.IPSeeker;
@@ -42,8 +43,8 @@ import org.apache.commons.logging.LogFactory;
  */
 public class CoreDataSyncService {
 
-   private static final String payURL = "http://datasync.example/service/unplat/paylist.cgi";
-   private static final String userURL = "http://datasync.example/service/unplat/userlist.cgi";
+   private static final String payURL = AppConfig.getValue("coresync.payURL");
+   private static final String userURL = AppConfig.getValue("coresync.userURL");
    private static final String queryStr = "?unionid={0}&minkeyid={1}&unixtime={2}&token={3}";
    /**
     * Takes the same first three values as queryStr, followed by the secret key. Its MD5 hex
@@ -67,7 +68,7 @@ public class CoreDataSyncService {
    private int unionId  = 1;
    private String secretKey = "SECRET_KEY_PLACEHOLDER";
 
-   private static String sinaIP = "http://int.dpool.sina.com.cn/iplookup/iplookup.php?";
+   private static String sinaIP = AppConfig.getValue("coresync.ipLookupURL");
 
    /**
     * Tables are processed strictly one after another. An exception inside the loop skips all

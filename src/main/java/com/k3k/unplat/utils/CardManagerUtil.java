@@ -15,7 +15,9 @@ import java.util.Random;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Component;
 
+@Component
 public class CardManagerUtil {
 	private static final Log LOGGER=LogFactory.getLog(GiftCouponlogController.class);
     	@Autowired
@@ -46,7 +48,7 @@ public class CardManagerUtil {
     			    SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");//设置日期格式
     				Calendar  instance = Calendar.getInstance();
     				String  noTime = df.format(instance.getTime());//当前时间
-    			    Date eTime = df.parse(DateUtils.addDay(noTime, "yyyy-MM-dd", 2));
+    			    Date eTime = new SimpleDateFormat("yyyy-MM-dd").parse(DateUtils.addDay(noTime, "yyyy-MM-dd", 2));
     			    Timestamp endTime = new Timestamp(eTime.getTime());//结束时间两天以后
     			    
     			    // Creator id is padded to 4 digits, e.g. 7 -> "0007". Ids of 5 or more digits

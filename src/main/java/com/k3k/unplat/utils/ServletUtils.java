@@ -64,9 +64,9 @@ public class ServletUtils {
 		write(response, "text/plain;charset=UTF-8", text);
 	}
 
+	/** The parameter trimmed, "" when it is missing. */
 	public static String getStringParameter(HttpServletRequest request, String name) {
-		String value = request.getParameter(name);
-		return value == null ? null : value.trim();
+		return StringUtils.trimToEmpty(request.getParameter(name));
 	}
 
 	/** The parameter as a number, 0 when it is missing or not a number. */

@@ -76,6 +76,7 @@ public class UnionKindListController {
 				kindList.setKindId(kindid);
 				kindList.setUnionId(unionid);
 				kindList.setSort(sortid);
+				unionKindListService.updateUnionKindList(kindList);
 			}
 
 			request.setAttribute("act", act);

@@ -57,6 +57,7 @@ public class UnionTypeUrlController {
 					typeUrl.setTarget(target);
 					typeUrl.setTypeId(typeid);
 					typeUrl.setUrlAddr(urladdr);
+					unionTypeUrlService.updateUnionTypeUrl(typeUrl);
 				}
 				sMsg="更新成功";
 			}

@@ -6,6 +6,7 @@ import com.k3k.unplat.entity.devcontext.pkg.PackageGame;
 import com.k3k.unplat.entity.devcontext.pkg.PackagePlatform;
 import com.k3k.unplat.entity.devcontext.pkg.PackageRequest;
 import com.k3k.unplat.service.devcontext.AppPackageService;
+import com.k3k.unplat.utils.AppConfig;
 import com.k3k.unplat.utils.MobileitfUtils;
 import com.k3k.unplat.utils.Page;
 import com.k3k.unplat.utils.ServletUtils;
@@ -107,7 +108,7 @@ public class AppPackageController {
 				
 				JSONObject json = JSONObject.fromObject(pReq);
 				LOGGER.info("[app/package/deferred] [http reqeust] "+json.toString());
-				String responseStr = MobileitfUtils.sendPostJSON("http://203.0.113.10:8000/build/", json);
+				String responseStr = MobileitfUtils.sendPostJSON(AppConfig.getValue("devcontext.build.url"), json);
 				LOGGER.info("[app/package/deferred] [http response] "+responseStr);
 				JSONObject jsonResp = JSONObject.fromObject(responseStr);
 				if(0 == jsonResp.getInt("code")){

@@ -139,8 +139,8 @@ public class RecordPlatScoreController {
      */
     public String getChartsXML(List<Recordblockscorecountlog> olist , int type){
         String xml = "";
-        // Each entry is one dataset. Its first element is the series label, followed by one value
-        // per selected row, and datasets are charted in the order they are added.
+        // Each dataset entry holds its series label, then one value per selected row, charted in
+        // the order added. The type 1 chart puts the category row (al_date: "" and the day ids) first.
         List list=new ArrayList();
         if(type ==1){
             ArrayList<String> al_date = new ArrayList();//日期
@@ -185,6 +185,7 @@ public class RecordPlatScoreController {
 
             }
 
+            list.add(al_date);
             list.add(al_3);
             list.add(al_4);
             list.add(al_5);

@@ -82,6 +82,7 @@ public class UnionTypeListController {
 				item.setName(typename);
 				item.setTypeId(Integer.valueOf(typeid));
 				item.setSort(Integer.valueOf(sortid));
+				this.unionTypeListService.updateUnionType(item);
 			}
 
 			request.setAttribute("act", act);

@@ -711,7 +711,7 @@ public class KeywordStatisticController {
 				String.valueOf(totalPayOfTotal)};
 		dataSet.add(footer);
 		
-		String[] headers = {"关键词", "总访问数", "独立IP数", "下载完成数", "未下载完成数", "PC注册", "手机注册", "PC注册数占比(%)", "手机注册数占比(%)", "7天内充值", "30天充值"};
+		String[] headers = {"关键词", "总访问数", "独立IP数", "下载完成数", "未下载完成数", "PC注册", "手机注册", "PC注册数占比(%)", "手机注册数占比(%)", "7天内充值", "30天充值", "总充值"};
 		String title = getSearchEngineText(Integer.parseInt(filter.getSearchEngine())) + "搜索引擎下的关键词统计";
 		
 		try {

@@ -31,6 +31,8 @@ public class RecordCreatecardController {
 	
 	@Autowired
 	private RecordCreatecardService recordCreatecardService;
+	@Autowired
+	private CardManagerUtil cardManagerUtil;
 	
 	/**
 	 * Only names the view; the grid rows come from query.
@@ -108,7 +110,7 @@ public class RecordCreatecardController {
 			ret.put("message","请填写完整信息");
 		}else{
 			try{
-				CardManagerUtil tool = new CardManagerUtil();
+				CardManagerUtil tool = cardManagerUtil;
 				// The record is inserted first, and its id is read only afterwards when CreateCard
 				// is called, so the two calls must stay in this order.
 				this.recordCreatecardService.insertRecord(recordCreatecard);

@@ -20,6 +20,8 @@ public interface UnionKindListMapper {
 
 	public UnionKindList findUnionKindListByID(int UnionID);
 
+	public void updateUnionKindList(UnionKindList unionKindList);
+
 	public void deleteUnionKindForId(int UnionID);
 
 	/**

@@ -11,6 +11,8 @@ public interface UnionTypeUrlMapper {
 	public void insertUnionTypeUrl(Integer unionserverKindListID, String logNum, String iosUrl, Integer gameTypeID,
 			String packageNum, Integer packageStatus);
 
+	public void updateUnionTypeUrl(UnionTypeUrl unionTypeUrl);
+
 	/**
 	 * Returns a list for one union, whereas findUnionTypeByID returns a single object.
 	 */

@@ -13,6 +13,8 @@ public interface UnionTypeListMapper {
 	 */
 	public void insertUnionType(Integer unionId,String typeName,Integer sort,Integer status);
 	
+	public void updateUnionType(UnionTypeList unionTypeList);
+	
 	public void deleteForId(int id);
 	
 	public UnionTypeList findUnionByID(int id);

@@ -6,8 +6,10 @@ import com.k3k.unplat.entity.webmg.RecordCreatecard;
 import com.k3k.unplat.utils.Page;
 
 import java.math.BigDecimal;
+import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.List;
 
 import javax.annotation.Resource;
@@ -15,7 +17,10 @@ import javax.annotation.Resource;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.jdbc.core.PreparedStatementCreator;
 import org.springframework.jdbc.core.PreparedStatementSetter;
+import org.springframework.jdbc.support.GeneratedKeyHolder;
+import org.springframework.jdbc.support.KeyHolder;
 import org.springframework.stereotype.Repository;
 
 /**
@@ -137,8 +142,10 @@ public class RecordCreatecardDao {
 		// Failures are only logged. A batch record can therefore exist without its cards, or cards
 		// without their record, with no error reaching the caller.
 		try {
-			jdbcTemplate.update(SQL_CARD_RECORD_INSERT, new PreparedStatementSetter() {
-				public void setValues(PreparedStatement ps) throws SQLException {
+			KeyHolder keyHolder = new GeneratedKeyHolder();
+			jdbcTemplate.update(new PreparedStatementCreator() {
+				public PreparedStatement createPreparedStatement(Connection con) throws SQLException {
+					PreparedStatement ps = con.prepareStatement(SQL_CARD_RECORD_INSERT, Statement.RETURN_GENERATED_KEYS);
 					ps.setInt(1, filter.getChannelid());
 					ps.setString(2, filter.getBatch());
 					ps.setInt(3, filter.getUnionid());
@@ -150,8 +157,11 @@ public class RecordCreatecardDao {
 							BigDecimal.valueOf(filter.getValuemoney().doubleValue()));
 					ps.setInt(6, filter.getCardcount());
 					ps.setTimestamp(7, filter.getCreatedate());
+					return ps;
 				}
-			});
+			}, keyHolder);
+			// the batch's cards carry this id as their createid
+			filter.setId(keyHolder.getKey().intValue());
 
 		} catch (Exception e) {
 			LOGGER.error(e.getMessage(), e);

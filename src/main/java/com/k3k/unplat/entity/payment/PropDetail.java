@@ -3,8 +3,8 @@ package com.k3k.unplat.entity.payment;
 import java.io.Serializable;
 
 /**
- * 兑换审核详情: the player's paid orders in one game (mbpaylist, tradestatus 1), shown beside an
- * exchange request.
+ * 兑换审核详情: the count, sum and largest amount of the player's paid orders in one game (mbpaylist,
+ * tradestatus 1), shown beside an exchange request.
  */
 public class PropDetail implements Serializable {
 

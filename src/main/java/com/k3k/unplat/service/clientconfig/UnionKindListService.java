@@ -40,6 +40,11 @@ public class UnionKindListService {
         return unionKindListMapper.findUnionKindListByID(keyid);
     }
 
+    public void updateUnionKindList(UnionKindList unionKindList){
+        MultipleDataSource.setDataSourceKey("gameDBDS");
+        unionKindListMapper.updateUnionKindList(unionKindList);
+    }
+
     public void deleteUnionKindForId(int keyid){
         MultipleDataSource.setDataSourceKey("gameDBDS");
         unionKindListMapper.deleteUnionKindForId(keyid);

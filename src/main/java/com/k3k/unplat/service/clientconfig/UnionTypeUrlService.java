@@ -29,6 +29,11 @@ public class UnionTypeUrlService {
         unionTypeUrlMapper.insertUnionTypeUrl(unionTypeUrl.getUnionId(),unionTypeUrl.getTarget(),unionTypeUrl.getUrlAddr(),unionTypeUrl.getTypeId(),unionTypeUrl.getName(),unionTypeUrl.getSort());
     }
 
+    public void updateUnionTypeUrl(UnionTypeUrl unionTypeUrl){
+        MultipleDataSource.setDataSourceKey("gameDBDS");
+        unionTypeUrlMapper.updateUnionTypeUrl(unionTypeUrl);
+    }
+
     /**
      * Unlike findUnionTypeByID, this returns a list for the given id.
      */

@@ -35,6 +35,11 @@ public class UnionTypeListService {
         return unionTypeListMapper.findUnionByID(autoid);
     }
 
+    public void updateUnionType(UnionTypeList unionTypeList) {
+        MultipleDataSource.setDataSourceKey("gameDBDS");
+        unionTypeListMapper.updateUnionType(unionTypeList);
+    }
+
     public void deleteForId(int autoid) {
         MultipleDataSource.setDataSourceKey("gameDBDS");
         unionTypeListMapper.deleteForId(autoid);

@@ -19,6 +19,7 @@ import com.k3k.unplat.entity.payment.PaySDK;
 import com.k3k.unplat.entity.payment.Payment;
 import com.k3k.unplat.entity.payment.PaymentStatis;
 import com.k3k.unplat.entity.payment.PlatChannel;
+import com.k3k.unplat.utils.AppConfig;
 import com.k3k.unplat.utils.EncodeUtils;
 import com.k3k.unplat.utils.MobileitfUtils;
 import com.k3k.unplat.utils.Page;
@@ -49,7 +50,8 @@ public class PaymentService {
 
 	private static final Log LOGGER = LogFactory.getLog(PaymentService.class);
 	
-	private static final String MB_PAYMENT_APPROVAL_URL = "http://itf.payplat.example/payment/approval";
+	// the pay platform's approval endpoint (app.properties [paymentb])
+	private static final String MB_PAYMENT_APPROVAL_URL = AppConfig.getValue("paymentb.approval.url");
 	private static final String VALID_TOKEN_KEY = "YOUR_TOKEN_KEY";
 	
 	@Autowired
@@ -370,14 +372,14 @@ public class PaymentService {
 							log.setUserid(userid);
 							log.setActivityid(act.getId());
 							log.setPaydate(new Date());
-							log.setPayfee(String.valueOf(ret.getInt("pms")));
+							log.setPayfee(String.valueOf(pms));
 							log.setScore(act.getSendscore());
 							log.setStatus("3");
 							
 							this.activityLogDao.insertOrUpdate(log, true);
 						} else {
 							//已有记录，更新log
-							log.setPayfee(String.valueOf(ret.getInt("pms")));
+							log.setPayfee(String.valueOf(pms));
 							log.setScore(act.getSendscore());
 							log.setStatus("3");
 							

@@ -1,7 +1,6 @@
 package com.k3k.unplat.service.payment;
 
 import com.k3k.unplat.common.MultipleDataSource;
-import com.k3k.unplat.dao.payment.PaymentDao;
 import com.k3k.unplat.dao.payment.PropinfoDao;
 import com.k3k.unplat.entity.LoginUserEntity;
 import com.k3k.unplat.entity.payment.PropDetail;
@@ -25,14 +24,17 @@ import org.springframework.transaction.annotation.Transactional;
 @Transactional(rollbackFor = Exception.class)
 public class PropinfoService {
 
-	/** act of a passed request; any other act rejects it. */
+	/** act (and the status it sets) of a passed request; status 0 is a request still waiting. */
 	private static final String ACT_PASS = "1";
+
+	/** act (and the status it sets) of a refused request. */
+	private static final String ACT_REFUSE = "2";
 
 	@Autowired
 	private PropinfoDao propinfoDao;
 
 	@Autowired
-	private PaymentDao paymentDao;
+	private PaymentService paymentService;
 
 	@Transactional(readOnly = true)
 	public Page<Propinfo> findPage(Page<Propinfo> page, Propinfo filter) {
@@ -41,11 +43,15 @@ public class PropinfoService {
 	}
 
 	/**
-	 * 审核: act becomes the row's status ("1" 通过, other 拒绝), and the approver, time, result and
-	 * reason are stored with it. An unknown id throws, so the caller reports 操作失败.
+	 * 审核: act "1" passes the request and "2" refuses it; act becomes the row's status (0 = waiting), and the
+	 * approver, time, result text and reason are stored with it. An unknown id or act throws, so the caller
+	 * reports 操作失败.
 	 */
 	public void approve(String id, LoginUserEntity user, String act, String optionReason) throws Exception {
 		MultipleDataSource.setDataSourceKey("gameloggerDBDS");
+		if (!ACT_PASS.equals(act) && !ACT_REFUSE.equals(act)) {
+			throw new Exception("unknown act: " + act);
+		}
 		Propinfo info = propinfoDao.findById(id);
 		if (info == null) {
 			throw new Exception("propinfo not found: " + id);
@@ -59,12 +65,13 @@ public class PropinfoService {
 	}
 
 	/**
-	 * 玩家在该游戏的充值情况 (one row).
+	 * 玩家在该游戏的充值情况 (one row: paid orders' count, sum and largest amount), which the approver weighs
+	 * against the exchange. PaymentService.getUserPayInfo(userid, kindid) has no other caller.
 	 */
 	@Transactional(readOnly = true)
 	public List<PropDetail> getDetail(String userid, String kindid) {
 		MultipleDataSource.setDataSourceKey("gameloggerDBDS");
-		JSONObject info = paymentDao.getUserPayInfo(userid, kindid);
+		JSONObject info = paymentService.getUserPayInfo(userid, kindid);
 		PropDetail d = new PropDetail();
 		d.setUserId(userid);
 		d.setKindId(kindid);

@@ -48,10 +48,11 @@ public class ExcelReader {
 	}
 
 	/**
-	 * 批量邮件. Row 1 is the title row; each later row is one mail:
-	 * 玩家ID | 游戏ID | 标题 | 内容 | 赠送金币 | 赠送VIP | VIP天数.
-	 * Rows without a 玩家ID are skipped. A blank gift cell counts as 0. Each mail is a system mail,
-	 * unread and not collected, sent now.
+	 * 批量邮件. Row 1 is the title row; each later row is one mail, in the order of the mail form:
+	 * 玩家ID | 游戏ID | 邮件类型 | 标题 | 内容 | 赠送金币 | 赠送VIP | VIP天数 | 下载游戏ID | 机器码.
+	 * Rows without a 玩家ID are skipped. A blank 邮件类型 is a system mail (EnumVar.MailType), a blank
+	 * gift cell counts as 0, and a blank 下载游戏ID or 机器码 stays empty (NULL). Each mail is unread,
+	 * not collected, not a notice mail, and sent now.
 	 */
 	public List<Mail> getDatas(InputStream is) throws IOException {
 		List<Mail> ret = new ArrayList<Mail>();
@@ -65,14 +66,17 @@ public class ExcelReader {
 				Mail m = new Mail();
 				m.setUserid(text(row, 0));
 				m.setKindid(text(row, 1));
-				m.setTitle(text(row, 2));
-				m.setContent(text(row, 3));
-				m.setGiftscore(number(row, 4));
-				m.setGiftvip(number(row, 5));
-				m.setGiftday(number(row, 6));
+				String type = text(row, 2);
+				m.setType(type.isEmpty() ? String.valueOf(EnumVar.MailType.SYSTEM.getKey()) : type);
+				m.setTitle(text(row, 3));
+				m.setContent(text(row, 4));
+				m.setGiftscore(number(row, 5));
+				m.setGiftvip(number(row, 6));
+				m.setGiftday(number(row, 7));
+				m.setDownKindid(StringUtils.trimToNull(text(row, 8)));
+				m.setMachineSerial(StringUtils.trimToNull(text(row, 9)));
 				m.setCollectdate(now);
 				m.setState(String.valueOf(EnumVar.MailStatus.UNREAD.getKey()));
-				m.setType(String.valueOf(EnumVar.MailType.SYSTEM.getKey()));
 				m.setIsget(String.valueOf(EnumVar.YesOrNo.NO.getKey()));
 				m.setIsnotice("0");
 				ret.add(m);

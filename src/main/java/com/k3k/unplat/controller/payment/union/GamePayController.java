@@ -58,7 +58,7 @@ public class GamePayController {
 		
 		filter.setChannelId(request.getParameter("channelId"));
 		filter.setUserId(request.getParameter("userId"));
-		filter.setOrder(request.getParameter("orderSerial"));
+		filter.setOrderSerial(request.getParameter("orderSerial"));
 		filter.setStartDate(request.getParameter("startDate"));
 		filter.setEndDate(request.getParameter("endDate"));
 		LOGGER.info(new StringBuilder("[ChannelId ： ").append(filter.getChannelId()).append(", ChannelType : ").append(channelType)

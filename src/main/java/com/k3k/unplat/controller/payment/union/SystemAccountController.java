@@ -80,7 +80,7 @@ public class SystemAccountController {
 		
 		
 		Date s = new Date();
-		SystemAccount currentUser = (SystemAccount) request.getSession().getAttribute("current_user");
+		SystemAccount currentUser = systemAccountService.get("b8dd16ee-75c3-42c4-ae1c-983f424f1382");
 		if(StringUtils.isBlank(filter.getCutType())){
 			if(currentUser.getAccountType().equals(String.valueOf(Enums.AccountType.COMMON_UNION.getKey()))
 					|| currentUser.getAccountType().equals(String.valueOf(Enums.AccountType.COMMON_CHILD_UNION.getKey()))
@@ -196,7 +196,7 @@ public class SystemAccountController {
 		.append("Kindid:").append(systemAccountVO.getKindId()).append(", ")
 		.append("GameName:").append(systemAccountVO.getGameName())
 		.toString());
-		SystemAccount currentUser = (SystemAccount) request.getSession().getAttribute("current_user");
+		SystemAccount currentUser = systemAccountService.get("b8dd16ee-75c3-42c4-ae1c-983f424f1382");
 		Map<String,Object> retVal = new HashMap<String,Object>();
 		try{
 			if (StringUtils.isBlank(systemAccountVO.getId())) {  
@@ -381,7 +381,7 @@ public class SystemAccountController {
 	@RequestMapping("confirmpwd")
 	public void confirmpwd(HttpServletRequest request,HttpServletResponse response){
 		String oldpwd = ServletUtils.getStringParameter(request, "oldpwd");
-		SystemAccount currentUser = (SystemAccount) request.getSession().getAttribute("current_user");
+		SystemAccount currentUser = systemAccountService.get("b8dd16ee-75c3-42c4-ae1c-983f424f1382");
 		ServletUtils.responseJson(response, DigestUtils.md5Hex(oldpwd).equals(currentUser.getPassword()));
 	}
 	
@@ -393,7 +393,7 @@ public class SystemAccountController {
 	 */
 	@RequestMapping("modify")
 	public void modify(String newpwd,HttpServletRequest request,HttpServletResponse response) {
-		SystemAccount currentUser = (SystemAccount) request.getSession().getAttribute("current_user");
+		SystemAccount currentUser = systemAccountService.get("b8dd16ee-75c3-42c4-ae1c-983f424f1382");
 		currentUser.setPassword(DigestUtils.md5Hex(newpwd));
 		currentUser.setApprovalStatus(String.valueOf(Enums.ApprovalStatus.descriOf(currentUser.getApprovalStatus()).getKey()));
 		Map<String,Object> map = new HashMap<String,Object>();

@@ -35,6 +35,8 @@ public class MailRowMapper implements RowMapper<Mail> {
 		// camel case.
 		m.setDownKindid(rs.getString("downkindid"));
 		m.setMachineSerial(rs.getString("machineserial"));
+		m.setIsnotice(rs.getString("isnotice"));
+		m.setNoticeid(rs.getString("noticeid"));
 
 		return m;
 	}

@@ -1,0 +1,25 @@
+<%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" %>
+<!DOCTYPE html>
+<html>
+<head><meta charset="UTF-8"><title>IP封禁</title></head>
+<body>
+<%@ include file="/WEB-INF/views/include/head.jsp" %>
+<h3>IP封禁</h3>
+<fieldset><legend>查询</legend>IP <input id="ip"> <button onclick="table.fnDraw()">查询</button></fieldset>
+<fieldset><legend>添加/修改</legend>
+	编号 <input id="id" size="5" placeholder="修改时填"> IP <input id="strip"> 原因 <input id="reason">
+	<button onclick="post('banip/insert', {strip: $('#strip').val(), reason: $('#reason').val()}, done)">添加</button>
+	<button onclick="post('banip/update', {id: $('#id').val(), strip: $('#strip').val()}, done)">修改IP</button>
+</fieldset>
+<table id="list" class="display">
+	<thead><tr><th>编号</th><th>IP [归属地]</th><th>原因</th><th>操作员</th><th>时间</th><th>操作</th></tr></thead>
+</table>
+<script>
+var table = grid('#list', 'banip/query', ['autoId', 'strIp', 'banReason', 'username', 'handletime',
+	{mData: 'autoId', mRender: function (id) { return '<button onclick="del(' + id + ')">解封</button>'; }}],
+	function () { return {ip: $('#ip').val()}; });
+function done(r) { show(r); table.fnDraw(); }
+function del(id) { if (confirm('解封 ' + id + '?')) { post('banip/delete', {id: id}, done); } }
+</script>
+</body>
+</html>
