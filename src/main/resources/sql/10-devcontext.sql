@@ -235,13 +235,7 @@ CREATE TABLE qp_accounts.pkg_game (
 INSERT INTO qp_accounts.pkg_game (game) VALUES ('ZiYouMaJiang'), ('LePingMaJiang'), ('DouDiZhu');
 
 -- ---- union configs and a union account of the seeded game channel (union 100, child 1) ----
-DROP TABLE IF EXISTS union_promote.union_system_config;
-CREATE TABLE union_promote.union_system_config (
-  ID VARCHAR(36) PRIMARY KEY,
-  UNION_ID INT NOT NULL,
-  UNION_NAME VARCHAR(100),
-  SECRET_KEY VARCHAR(100)
-);
+-- (union_system_config: 05-shared.sql)
 INSERT INTO union_promote.union_system_config (ID, UNION_ID, UNION_NAME, SECRET_KEY) VALUES
  ('5f0b7c52-2a39-4a8e-9a55-000000000100', 100, '合作联盟', NULL);
 

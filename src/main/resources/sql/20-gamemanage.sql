@@ -12,77 +12,18 @@ CREATE DATABASE IF NOT EXISTS qpmatch;
 CREATE DATABASE IF NOT EXISTS mb_appitfservice;
 
 -- ---------------------------------------------------------------- accounts (shared with the user part)
-DROP TABLE IF EXISTS qpaccounts.accountslogin;
-CREATE TABLE qpaccounts.accountslogin (
-  UserID INT AUTO_INCREMENT PRIMARY KEY,
-  GameID INT NOT NULL DEFAULT 0,
-  Account VARCHAR(50) NOT NULL,
-  Password VARCHAR(64),
-  InsurePass VARCHAR(64),
-  NickName VARCHAR(50),
-  ProtectID TINYINT(1) NOT NULL DEFAULT 0,
-  `Enable` TINYINT(1) NOT NULL DEFAULT 1,
-  MoorMachine TINYINT(1) NOT NULL DEFAULT 0,
-  UnionID INT NOT NULL DEFAULT 0,
-  SpreaderID BIGINT NOT NULL DEFAULT 0,
-  MachineSerial VARCHAR(64),
-  RegGUID VARCHAR(64),
-  OldUnionID INT NOT NULL DEFAULT 0,
-  RegPlat SMALLINT NOT NULL DEFAULT 1
-);
+-- (the shared tables of this file are made in 05-shared.sql; game ids and names here differ from the
+-- user part's players 1001-1004)
 INSERT INTO qpaccounts.accountslogin (UserID, GameID, Account, NickName, UnionID, MachineSerial, RegPlat) VALUES
- (10001, 600001, 'player01', '玩家一', 1, 'MC-0001', 1),
- (10002, 600002, 'player02', '玩家二', 1, 'MC-0002', 2),
- (10003, 600003, 'player03', '玩家三', 1, 'MC-0003', 3);
+ (10001, 610001, 'gmplayer01', '牌友一', 1, 'MC-0001', 1),
+ (10002, 610002, 'gmplayer02', '牌友二', 1, 'MC-0002', 2),
+ (10003, 610003, 'gmplayer03', '牌友三', 1, 'MC-0003', 3);
 
-DROP TABLE IF EXISTS qpaccounts.accountsinfo;
-CREATE TABLE qpaccounts.accountsinfo (
-  UserID INT PRIMARY KEY,
-  FaceID SMALLINT NOT NULL DEFAULT 0,
-  UnderWrite VARCHAR(100),
-  Experience INT NOT NULL DEFAULT 0,
-  Loveliness INT NOT NULL DEFAULT 0,
-  Gender SMALLINT NOT NULL DEFAULT 0,
-  LastMachineSerial VARCHAR(64),
-  GameLogonNumber INT NOT NULL DEFAULT 0,
-  WebLogonNumber INT NOT NULL DEFAULT 0,
-  RegisterIP VARCHAR(20),
-  LastLoginIP VARCHAR(20),
-  RegisterDate DATETIME NOT NULL DEFAULT CURRENT_TIMESTAMP,
-  LastLoginDate DATETIME,
-  CustomFaceVer INT NOT NULL DEFAULT 0,
-  CustFacePath VARCHAR(200),
-  GroupID INT NOT NULL DEFAULT 0,
-  LastPlazaFileVer VARCHAR(20),
-  LastGUID VARCHAR(64),
-  lastOldUnionID INT NOT NULL DEFAULT 0
-);
 INSERT INTO qpaccounts.accountsinfo (UserID, RegisterIP, LastLoginIP, RegisterDate, LastLoginDate) VALUES
  (10001, '58.32.1.10', '58.32.1.10', CURDATE() + INTERVAL 9 HOUR, NOW()),
  (10002, '113.64.2.20', '113.64.2.20', CURDATE() + INTERVAL 9 HOUR + INTERVAL 30 MINUTE, NOW()),
  (10003, '123.112.3.30', '123.112.3.30', CURDATE() - INTERVAL 1 DAY + INTERVAL 20 HOUR, NOW());
 
-DROP TABLE IF EXISTS qpmoney.gamescoreinfo;
-CREATE TABLE qpmoney.gamescoreinfo (
-  UserID INT PRIMARY KEY,
-  Score BIGINT NOT NULL DEFAULT 0,
-  Revenue BIGINT NOT NULL DEFAULT 0,
-  InsureScore BIGINT NOT NULL DEFAULT 0,
-  WinCount INT NOT NULL DEFAULT 0,
-  LostCount INT NOT NULL DEFAULT 0,
-  DrawCount INT NOT NULL DEFAULT 0,
-  FleeCount INT NOT NULL DEFAULT 0,
-  UserRight INT NOT NULL DEFAULT 0,
-  MasterRight INT NOT NULL DEFAULT 0,
-  MasterOrder SMALLINT NOT NULL DEFAULT 0,
-  RegisterIP VARCHAR(20),
-  LastLogonIP VARCHAR(20),
-  RegisterDate DATETIME,
-  LastLogonDate DATETIME,
-  AllLogonTimes INT NOT NULL DEFAULT 0,
-  PlayTimeCount INT NOT NULL DEFAULT 0,
-  OnLineTimeCount INT NOT NULL DEFAULT 0
-);
 INSERT INTO qpmoney.gamescoreinfo (UserID, Score, InsureScore, LastLogonDate) VALUES
  (10001, 52000, 1000, NOW()), (10002, 3000, 0, NOW()), (10003, 880000, 50000, NOW());
 
@@ -131,84 +72,26 @@ INSERT INTO qpaccounts.viewminuspointaccounts (UserID, GameID, Account, NickName
  (10004, 600004, 'minus01', '负分一', 0, -1200, NOW()), (10005, 600005, 'robot01', '机器人一', 1, -300, NOW());
 
 -- ---------------------------------------------------------------- game kinds and the console's games
-DROP TABLE IF EXISTS qpserverinfo.gamekinditem;
-CREATE TABLE qpserverinfo.gamekinditem (
-  KindID INT PRIMARY KEY,
-  TypeID INT NOT NULL DEFAULT 0,
-  SortID INT NOT NULL DEFAULT 0,
-  KindName VARCHAR(50) NOT NULL
-);
 INSERT INTO qpserverinfo.gamekinditem (KindID, TypeID, SortID, KindName) VALUES
  (102, 1, 1, '斗地主'), (200, 2, 2, '麻将'), (404, 3, 3, '捕鱼');
 
 -- loginServerAddr: "ip:port|ip:port" of the game's login servers
-DROP TABLE IF EXISTS mb_appitfservice.mbgames;
-CREATE TABLE mb_appitfservice.mbgames (
-  id INT AUTO_INCREMENT PRIMARY KEY,
-  kindid VARCHAR(20) NOT NULL,
-  gameName VARCHAR(50),
-  gameText VARCHAR(50),
-  downloadURL VARCHAR(200),
-  anysdkPrivateKey VARCHAR(100),
-  anysdkEnhancedKey VARCHAR(100),
-  loginServerAddr VARCHAR(200),
-  version VARCHAR(20),
-  uVersion VARCHAR(20),
-  uContent VARCHAR(500),
-  isHall VARCHAR(2) DEFAULT '0'
-);
 INSERT INTO mb_appitfservice.mbgames (kindid, gameName, gameText, downloadURL, loginServerAddr, version, uVersion, isHall) VALUES
  ('102', 'ddz', '斗地主', 'http://127.0.0.1/dl/ddz.apk', '127.0.0.1:9701', '1.0.0', '1', '0'),
  ('200', 'mj', '麻将', 'http://127.0.0.1/dl/mj.apk', '127.0.0.1:9701', '1.0.0', '1', '0'),
  ('404', 'fish', '捕鱼', 'http://127.0.0.1/dl/fish.apk', '127.0.0.1:9701', '1.0.0', '1', '0');
 
 -- ---------------------------------------------------------------- logs
-DROP TABLE IF EXISTS qploggers.recorduserenter;
-CREATE TABLE qploggers.recorduserenter (
-  LogID BIGINT AUTO_INCREMENT PRIMARY KEY,
-  UserID INT NOT NULL,
-  Score BIGINT NOT NULL DEFAULT 0,
-  InsureScore BIGINT NOT NULL DEFAULT 0,
-  KindID INT NOT NULL,
-  ServerID INT NOT NULL,
-  ClientIP VARCHAR(20),
-  CollectDate DATETIME NOT NULL DEFAULT CURRENT_TIMESTAMP
-);
 INSERT INTO qploggers.recorduserenter (UserID, Score, InsureScore, KindID, ServerID, ClientIP, CollectDate) VALUES
  (10001, 52000, 1000, 102, 1001, '58.32.1.10', NOW() - INTERVAL 2 HOUR),
  (10002, 3000, 0, 200, 2001, '113.64.2.20', NOW() - INTERVAL 1 DAY),
  (10003, 880000, 50000, 404, 4001, '123.112.3.30', NOW() - INTERVAL 3 DAY);
 
-DROP TABLE IF EXISTS qploggers.recorduserleave;
-CREATE TABLE qploggers.recorduserleave (
-  LogID BIGINT AUTO_INCREMENT PRIMARY KEY,
-  UserID INT NOT NULL,
-  Score BIGINT NOT NULL DEFAULT 0,
-  Revenue BIGINT NOT NULL DEFAULT 0,
-  KindID INT NOT NULL,
-  ServerID INT NOT NULL,
-  PlayTimeCount INT NOT NULL DEFAULT 0,
-  OnLineTimeCount INT NOT NULL DEFAULT 0,
-  LeaveTime DATETIME NOT NULL DEFAULT CURRENT_TIMESTAMP,
-  ClientIP VARCHAR(20)
-);
 INSERT INTO qploggers.recorduserleave (UserID, Score, Revenue, KindID, ServerID, PlayTimeCount, OnLineTimeCount, LeaveTime, ClientIP) VALUES
  (10001, 51000, 100, 102, 1001, 1800, 2000, NOW() - INTERVAL 1 HOUR, '58.32.1.10'),
  (10002, 200, 30, 200, 2001, 600, 700, NOW() - INTERVAL 1 DAY, '113.64.2.20'),
  (10003, 900000, 800, 404, 4001, 3600, 4000, NOW() - INTERVAL 2 DAY, '123.112.3.30');
 
-DROP TABLE IF EXISTS qploggers.recordgiftscorelog;
-CREATE TABLE qploggers.recordgiftscorelog (
-  LogID INT AUTO_INCREMENT PRIMARY KEY,
-  UserID INT NOT NULL,
-  OnlineTimeCount INT NOT NULL DEFAULT 0,
-  GiftScore BIGINT NOT NULL DEFAULT 0,
-  GiftCount SMALLINT NOT NULL DEFAULT 0,
-  OldScore BIGINT NOT NULL DEFAULT 0,
-  NewScore BIGINT NOT NULL DEFAULT 0,
-  IPs VARCHAR(20),
-  CollectDate DATETIME NOT NULL DEFAULT CURRENT_TIMESTAMP
-);
 INSERT INTO qploggers.recordgiftscorelog (UserID, OnlineTimeCount, GiftScore, GiftCount, OldScore, NewScore, IPs, CollectDate) VALUES
  (10001, 3600, 2000, 1, 50000, 52000, '58.32.1.10', NOW() - INTERVAL 3 HOUR),
  (10002, 1800, 1000, 1, 2000, 3000, '113.64.2.20', NOW() - INTERVAL 1 DAY);
@@ -480,34 +363,11 @@ INSERT INTO qpmatch.match_award_record (UserID, GameID, MatchID, `Rank`) VALUES 
 
 -- ---------------------------------------------------------------- union client profiles
 -- command servers (Type 0 lobby, 1 room) that the push jobs send to
-DROP TABLE IF EXISTS qpunionprofile.server_list;
-CREATE TABLE qpunionprofile.server_list (
-  AutoID INT AUTO_INCREMENT PRIMARY KEY,
-  Type SMALLINT NOT NULL DEFAULT 0,
-  WanIP VARCHAR(50) NOT NULL,
-  LanIP VARCHAR(50),
-  Port INT NOT NULL,
-  `Disable` TINYINT(1) NOT NULL DEFAULT 0
-);
 INSERT INTO qpunionprofile.server_list (Type, WanIP, LanIP, Port, `Disable`) VALUES (0, '127.0.0.1', '127.0.0.1', 9701, 0);
 
 -- client URLs of each union (shared with the union-site part)
-DROP TABLE IF EXISTS qpserverinfo.unionconfig;
-CREATE TABLE qpserverinfo.unionconfig (
-  UnionID INT PRIMARY KEY,
-  AppName VARCHAR(50) NOT NULL DEFAULT '',
-  HomePage VARCHAR(200) NOT NULL DEFAULT '',
-  PlazaTopAdUrl VARCHAR(200) NOT NULL DEFAULT '',
-  DownUrl VARCHAR(200) NOT NULL DEFAULT '',
-  GameInfoUrl VARCHAR(200) NOT NULL DEFAULT '',
-  RoomAdUrl VARCHAR(200) NOT NULL DEFAULT '',
-  GameAdUrl VARCHAR(200) NOT NULL DEFAULT '',
-  ShopUrl VARCHAR(200) NOT NULL DEFAULT '',
-  PayUrl VARCHAR(200) NOT NULL DEFAULT '',
-  MatchUrl VARCHAR(200) NOT NULL DEFAULT '',
-  UserCenterUrl VARCHAR(200) NOT NULL DEFAULT ''
-);
-INSERT INTO qpserverinfo.unionconfig VALUES (1, '官方大厅', 'http://www.union.example/', 'http://www.union.example/ad/top',
+INSERT INTO qpserverinfo.unionconfig (UnionID, AppName, HomePage, PlazaTopAdUrl, DownUrl, GameInfoUrl, RoomAdUrl,
+ GameAdUrl, ShopUrl, PayUrl, MatchUrl, UserCenterUrl) VALUES (1, '官方大厅', 'http://www.union.example/', 'http://www.union.example/ad/top',
  'http://www.union.example/down', 'http://www.union.example/game', 'http://www.union.example/ad/room',
  'http://www.union.example/ad/game', 'http://www.union.example/shop', 'http://www.union.example/pay',
  'http://www.union.example/match', 'http://www.union.example/user');

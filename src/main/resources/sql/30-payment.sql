@@ -10,22 +10,9 @@ CREATE DATABASE IF NOT EXISTS union_promote;
 CREATE DATABASE IF NOT EXISTS qp_accounts;
 
 -- ---------------------------------------------------------------- games
-DROP TABLE IF EXISTS mb_appitfservice.mbgames;
-CREATE TABLE mb_appitfservice.mbgames (
-  id INT AUTO_INCREMENT PRIMARY KEY,
-  kindid INT NOT NULL,
-  gameName VARCHAR(50),
-  gameText VARCHAR(100),
-  downloadURL VARCHAR(255),
-  anysdkPrivateKey VARCHAR(255),
-  anysdkEnhancedKey VARCHAR(255),
-  loginServerAddr VARCHAR(255),
-  version VARCHAR(20),
-  uVersion VARCHAR(20),
-  uContent VARCHAR(500),
-  isHall VARCHAR(2) DEFAULT '0'
-);
-INSERT INTO mb_appitfservice.mbgames (kindid, gameName, gameText, downloadURL, loginServerAddr, version, uVersion, uContent, isHall) VALUES
+-- (mbgames, mbactivities, mbactivitieslog, mbmail, mbpaylist, union_system_config, union_game_pay, provinces and
+-- reg_accounts_info are made in 05-shared.sql; a kind already seeded by another part is kept)
+INSERT IGNORE INTO mb_appitfservice.mbgames (kindid, gameName, gameText, downloadURL, loginServerAddr, version, uVersion, uContent, isHall) VALUES
  (102, 'ddz', '斗地主', 'http://127.0.0.1/download/ddz.apk', '', '1.0.0', '1.0.1', '修复已知问题', '0'),
  (200, 'mj', '麻将', 'http://127.0.0.1/download/mj.apk', '', '1.2.0', '1.2.0', '', '0'),
  (9, 'hall', '游戏大厅', 'http://127.0.0.1/download/hall.apk', '', '2.0.0', '2.0.3', '新增比赛场', '1');
@@ -55,70 +42,16 @@ INSERT INTO mb_appitfservice.mbgameshotupdate (gameName, kindid, unid, childunid
 
 -- ---------------------------------------------------------------- activities
 -- paycount / payfee: "<EnumVar.CompareCode code><number>", e.g. "&ge;30"
-DROP TABLE IF EXISTS mb_appitfservice.mbactivities;
-CREATE TABLE mb_appitfservice.mbactivities (
-  id INT AUTO_INCREMENT PRIMARY KEY,
-  title VARCHAR(100) NOT NULL,
-  content VARCHAR(1000),
-  sendscore INT,
-  kindid INT,
-  paycount VARCHAR(50),
-  payfee VARCHAR(50),
-  type INT,
-  status INT,
-  iconid VARCHAR(50),
-  todo INT,
-  paytype INT,
-  sdate DATETIME,
-  edate DATETIME,
-  is_official VARCHAR(2),
-  platid VARCHAR(20),
-  actid VARCHAR(50),
-  mailtitle VARCHAR(100),
-  mailcontent VARCHAR(1000)
-);
 INSERT INTO mb_appitfservice.mbactivities (title, content, sendscore, kindid, paycount, payfee, type, status, iconid, todo, paytype, sdate, edate, is_official, platid, actid, mailtitle, mailcontent) VALUES
  ('首充送金币', '单笔充值满30元送5000金币', 5000, 102, '&ge;1', '&ge;30', 1, 1, '1', 1, 1, CURDATE() - INTERVAL 10 DAY, CURDATE() + INTERVAL 20 DAY, '1', '', 'A001', '首充奖励', '恭喜获得首充奖励'),
  ('累积充值送金币', '累计充值满100元送20000金币', 20000, 200, '&gt;0', '&ge;100', 1, 0, '2', 1, 2, CURDATE() - INTERVAL 30 DAY, CURDATE() - INTERVAL 1 DAY, '2', '', 'A002', '累积充值奖励', '恭喜获得累积充值奖励');
 
-DROP TABLE IF EXISTS mb_appitfservice.mbactivitieslog;
-CREATE TABLE mb_appitfservice.mbactivitieslog (
-  id INT AUTO_INCREMENT PRIMARY KEY,
-  userid INT NOT NULL,
-  activityid INT NOT NULL,
-  paydate DATETIME,
-  payfee DECIMAL(12,2),
-  score INT,
-  status INT,
-  machineserial VARCHAR(64)
-);
 INSERT INTO mb_appitfservice.mbactivitieslog (userid, activityid, paydate, payfee, score, status, machineserial) VALUES
  (10001, 1, NOW() - INTERVAL 2 DAY, 30, 5000, 3, 'MS-10001'),
  (10002, 1, NOW() - INTERVAL 1 DAY, 50, 5000, 3, 'MS-10002'),
  (10003, 2, NOW() - INTERVAL 3 DAY, 120, 20000, 3, 'MS-10003');
 
 -- ---------------------------------------------------------------- in-game mail
-DROP TABLE IF EXISTS mb_appitfservice.mbmail;
-CREATE TABLE mb_appitfservice.mbmail (
-  mailid INT AUTO_INCREMENT PRIMARY KEY,
-  title VARCHAR(100),
-  content VARCHAR(1000),
-  collectdate DATETIME NOT NULL,
-  state INT DEFAULT 0,
-  type INT,
-  giftscore INT DEFAULT 0,
-  giftvip INT DEFAULT 0,
-  giftday INT DEFAULT 0,
-  userid INT,
-  isget INT DEFAULT 0,
-  kindid INT,
-  isnotice INT DEFAULT 0,
-  noticeid INT,
-  getdate DATETIME,
-  downkindid INT,
-  machineserial VARCHAR(64),
-  KEY idx_mbmail_user (userid, kindid)
-);
 INSERT INTO mb_appitfservice.mbmail (title, content, collectdate, state, type, giftscore, giftvip, giftday, userid, isget, kindid, isnotice, noticeid, getdate, downkindid, machineserial) VALUES
  ('系统维护补偿', '感谢您的耐心等待，送上补偿金币', NOW() - INTERVAL 2 DAY, 1, 1, 2000, 0, 0, 10001, 1, 102, 0, NULL, NOW() - INTERVAL 1 DAY, NULL, NULL),
  ('首充送金币', '恭喜获得首充奖励', NOW() - INTERVAL 1 DAY, 0, 2, 5000, 1, 7, 10002, 0, 102, 0, NULL, NULL, NULL, NULL),
@@ -191,31 +124,6 @@ INSERT INTO mb_appitfservice.mbpaylist_ios_unique_identifier (unique_identifier,
 
 -- ---------------------------------------------------------------- mobile payments
 -- regunid / regchildunid: the union pair the paying user registered under
-DROP TABLE IF EXISTS mb_appitfservice.mbpaylist;
-CREATE TABLE mb_appitfservice.mbpaylist (
-  Id INT AUTO_INCREMENT PRIMARY KEY,
-  reqid VARCHAR(64),
-  userid INT,
-  tpaymoney DECIMAL(12,2) DEFAULT 0,
-  score BIGINT DEFAULT 0,
-  channelid INT,
-  unionid INT,
-  childunionid INT,
-  orderserial VARCHAR(64),
-  tradestatus VARCHAR(20),
-  addtime DATETIME,
-  notes VARCHAR(255),
-  platid VARCHAR(20),
-  kindid INT,
-  loginServerResult VARCHAR(20),
-  loginServerMessage VARCHAR(255),
-  addtimeutc BIGINT,
-  receipt TEXT,
-  issandbox INT DEFAULT 1,
-  paydevicetype VARCHAR(20),
-  regunid INT,
-  regchildunid INT
-);
 INSERT INTO mb_appitfservice.mbpaylist (reqid, userid, tpaymoney, score, channelid, unionid, childunionid, orderserial, tradestatus, addtime, notes, platid, kindid, issandbox, paydevicetype, regunid, regchildunid) VALUES
  ('R1', 10001, 30, 30000, 1, 1, 0, 'MB-O-1', '1', CURDATE() - INTERVAL 2 DAY + INTERVAL 10 HOUR, '', '1', 102, 1, 'android', 1, 0),
  ('R2', 10002, 50, 50000, 1, 100, 1, 'MB-O-2', '1', CURDATE() - INTERVAL 1 DAY + INTERVAL 11 HOUR, '', '1', 102, 1, 'ios', 100, 1),
@@ -223,30 +131,13 @@ INSERT INTO mb_appitfservice.mbpaylist (reqid, userid, tpaymoney, score, channel
  ('R4', 10006, 6, 6000, 2, 1, 0, 'MB-O-4', '1', CURDATE() + INTERVAL 2 HOUR, '', '1', 9, 1, 'android', 1, 0);
 
 -- ---------------------------------------------------------------- unions
-DROP TABLE IF EXISTS union_promote.union_system_config;
-CREATE TABLE union_promote.union_system_config (
-  ID VARCHAR(36) PRIMARY KEY,
-  UNION_ID INT NOT NULL,
-  UNION_NAME VARCHAR(100),
-  SECRET_KEY VARCHAR(100)
-);
-INSERT INTO union_promote.union_system_config (ID, UNION_ID, UNION_NAME) VALUES
- ('pa-union-0', 0, '平台'), ('pa-union-1', 1, '官方'), ('pa-union-100', 100, '合作伙伴一');
+-- one row per union: unions that another part has seeded already are kept
+INSERT INTO union_promote.union_system_config (ID, UNION_ID, UNION_NAME)
+SELECT v.ID, v.UNION_ID, v.UNION_NAME FROM (SELECT 'pa-union-0' AS ID, 0 AS UNION_ID, '平台' AS UNION_NAME
+ UNION ALL SELECT 'pa-union-1', 1, '官方' UNION ALL SELECT 'pa-union-100', 100, '合作伙伴一') v
+WHERE NOT EXISTS (SELECT 1 FROM union_promote.union_system_config c WHERE c.UNION_ID = v.UNION_ID);
 
 -- PC payments; unionid / childunionid are the filter columns of the per-province analysis
-DROP TABLE IF EXISTS union_promote.union_game_pay;
-CREATE TABLE union_promote.union_game_pay (
-  ID INT AUTO_INCREMENT PRIMARY KEY,
-  USER_ID INT NOT NULL,
-  UNION_ID INT NOT NULL,
-  CHILD_UNION_ID INT NOT NULL DEFAULT 0,
-  PAY_MONEY DECIMAL(12,2) NOT NULL,
-  CHANNEL_ID INT NOT NULL DEFAULT 0,
-  ORDER_SERIAL VARCHAR(64),
-  ADD_TIME DATETIME NOT NULL,
-  unionid INT,
-  childunionid INT
-);
 INSERT INTO union_promote.union_game_pay (ORDER_SERIAL, USER_ID, PAY_MONEY, ADD_TIME, UNION_ID, CHILD_UNION_ID, CHANNEL_ID, unionid, childunionid) VALUES
  ('PC-O-1', 20001, 100, CURDATE() - INTERVAL 1 DAY + INTERVAL 9 HOUR, 1, 0, 1, 1, 0),
  ('PC-O-2', 20002, 20, CURDATE() + INTERVAL 3 HOUR, 1, 0, 2, 1, 0);
@@ -291,27 +182,8 @@ INSERT INTO qp_accounts.reg_mobile_accounts (UserID, GameID, Account, Nickname, 
  (20001, 620001, 'pcuser01', 'PC玩家1', 'PC-20001', 'G-20001', '10.0.1.1', CURDATE() - INTERVAL 1 DAY + INTERVAL 8 HOUR, '5.0', 1, 0, 1, 1, '10.0.1.1', 'PC-20001', 'G-20001', NOW(), 4, 800, 30, 0, 1, NULL);
 UPDATE qp_accounts.reg_mobile_accounts SET RegTimerID = DATE_FORMAT(RegTimer, '%Y%m%d');
 
-DROP TABLE IF EXISTS qp_accounts.provinces;
-CREATE TABLE qp_accounts.provinces (
-  ID INT PRIMARY KEY,
-  Province VARCHAR(50) NOT NULL
-);
 INSERT INTO qp_accounts.provinces (ID, Province) VALUES (1, '北京'), (2, '上海'), (3, '广东'), (4, '浙江'), (5, '江苏');
 
-DROP TABLE IF EXISTS qp_accounts.reg_accounts_info;
-CREATE TABLE qp_accounts.reg_accounts_info (
-  UserID INT PRIMARY KEY,
-  GameID INT,
-  Nickname VARCHAR(50),
-  RegTimer DATETIME,
-  RegProvinceID INT,
-  UnionID INT,
-  ChindUnionID INT,
-  RegPlat INT,
-  RegIP VARCHAR(50),
-  MachineSerial VARCHAR(64),
-  KEY idx_rai_timer (RegTimer)
-);
 INSERT INTO qp_accounts.reg_accounts_info (UserID, GameID, Nickname, RegTimer, RegProvinceID, UnionID, ChindUnionID, RegPlat, RegIP, MachineSerial)
  SELECT UserID, GameID, Nickname, RegTimer, 1 + MOD(UserID, 5), UnionID, ChindUnionID, RegPlat, RegIP, MachineSerial FROM qp_accounts.reg_mobile_accounts;
 

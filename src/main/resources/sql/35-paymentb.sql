@@ -5,24 +5,9 @@ CREATE DATABASE IF NOT EXISTS k3k_helpsysdb;
 CREATE DATABASE IF NOT EXISTS union_promote;
 
 -- games (also used by the other payment part); loginServerAddr = "ip:port|ip:port" of the LoginServers
-DROP TABLE IF EXISTS mb_appitfservice.mbgames;
-CREATE TABLE mb_appitfservice.mbgames (
-  id INT AUTO_INCREMENT PRIMARY KEY,
-  kindid INT NOT NULL,
-  gameName VARCHAR(100),
-  gameText VARCHAR(100),
-  downloadURL VARCHAR(500),
-  anysdkPrivateKey VARCHAR(200),
-  anysdkEnhancedKey VARCHAR(200),
-  loginServerAddr VARCHAR(500),
-  version VARCHAR(20),
-  uVersion VARCHAR(20),
-  uContent VARCHAR(1000),
-  isHall VARCHAR(4) DEFAULT '0',
-  UNIQUE KEY uk_mbgames_kindid (kindid)
-);
+-- (mbgames, mbpaylist, mbmail, mbactivities and mbactivitieslog are made in 05-shared.sql; a kind already seeded is kept)
 -- kind 102 syncs its users through the login-server stand-in (stubs/LoginServer.java, port of app.properties [gamemanage])
-INSERT INTO mb_appitfservice.mbgames (kindid, gameName, gameText, downloadURL, loginServerAddr, version, uVersion, isHall) VALUES
+INSERT IGNORE INTO mb_appitfservice.mbgames (kindid, gameName, gameText, downloadURL, loginServerAddr, version, uVersion, isHall) VALUES
  (102, 'ddz', '斗地主', '', '127.0.0.1:9701', '1.0.0', '1', '0'),
  (200, 'mj', '麻将', '', '', '1.0.0', '1', '0');
 
@@ -44,33 +29,6 @@ CREATE TABLE mb_appitfservice.mbplatchannelanysdk (
 INSERT INTO mb_appitfservice.mbplatchannelanysdk (PlatId, PlatName, PlatSerial) VALUES (1, '官方', '000255'), (2, '小米', '000009');
 
 -- payment orders; tradestatus 1 = paid, 0 = waiting (approved by hand), 3 = failed
-DROP TABLE IF EXISTS mb_appitfservice.mbpaylist;
-CREATE TABLE mb_appitfservice.mbpaylist (
-  Id INT AUTO_INCREMENT PRIMARY KEY,
-  reqid VARCHAR(64),
-  userid INT,
-  tpaymoney DECIMAL(12,2) NOT NULL DEFAULT 0,
-  score BIGINT DEFAULT 0,
-  channelid INT,
-  unionid INT,
-  childunionid INT,
-  regunid INT,
-  regchildunid INT,
-  orderserial VARCHAR(64),
-  tradestatus INT DEFAULT 0,
-  addtime DATETIME NOT NULL,
-  notes TEXT,
-  platid INT,
-  kindid INT,
-  loginServerResult VARCHAR(16),
-  loginServerMessage VARCHAR(255),
-  addtimeutc DATETIME NULL,
-  receipt TEXT,
-  issandbox VARCHAR(8),
-  paydevicetype VARCHAR(32),
-  KEY idx_mbpaylist_addtime (addtime),
-  KEY idx_mbpaylist_userid (userid)
-);
 INSERT INTO mb_appitfservice.mbpaylist (reqid, userid, tpaymoney, score, channelid, unionid, childunionid, regunid, regchildunid, orderserial, tradestatus, addtime, notes, platid, kindid, issandbox, paydevicetype) VALUES
  ('R0001', 10001, 6.00, 60000, 1, 1, 0, 1, 0, 'S0001', 1, CURDATE() - INTERVAL 6 DAY + INTERVAL 10 HOUR, '', 1, 102, '0', 'android'),
  ('R0002', 10002, 12.00, 130000, 3, 1, 0, 1, 0, 'S0002', 1, CURDATE() - INTERVAL 5 DAY + INTERVAL 11 HOUR, '', 1, 102, '0', 'android'),
@@ -114,66 +72,12 @@ INSERT INTO mb_appitfservice.mbnotice (title, kindid, type, content, is_official
  ('充值活动开启', 102, 2, '累计充值送金币', '1', 0, 2);
 
 -- player mails (also used by the other payment part)
-DROP TABLE IF EXISTS mb_appitfservice.mbmail;
-CREATE TABLE mb_appitfservice.mbmail (
-  mailid INT AUTO_INCREMENT PRIMARY KEY,
-  title VARCHAR(200),
-  content TEXT,
-  collectdate DATETIME,
-  state INT DEFAULT 0,
-  type INT,
-  giftscore INT DEFAULT 0,
-  giftvip INT DEFAULT 0,
-  giftday INT DEFAULT 0,
-  userid INT,
-  isget INT DEFAULT 0,
-  kindid INT,
-  isnotice INT DEFAULT 0,
-  noticeid INT,
-  getdate DATETIME NULL,
-  downkindid INT,
-  machineserial VARCHAR(100)
-);
 INSERT INTO mb_appitfservice.mbmail (title, content, collectdate, state, type, giftscore, giftvip, giftday, userid, isget, kindid, isnotice) VALUES
  ('首充奖励', '首充赠送金币', CURDATE() - INTERVAL 3 DAY, 0, 2, 20000, 0, 0, 10001, 0, 102, 0);
 
 -- activities (type 1 = pay activity; paycount/payfee = EnumVar.CompareCode code + number)
-DROP TABLE IF EXISTS mb_appitfservice.mbactivities;
-CREATE TABLE mb_appitfservice.mbactivities (
-  id INT AUTO_INCREMENT PRIMARY KEY,
-  title VARCHAR(200),
-  content TEXT,
-  sendscore INT DEFAULT 0,
-  kindid INT,
-  paycount VARCHAR(50),
-  payfee VARCHAR(50),
-  type INT,
-  status INT DEFAULT 1,
-  iconid VARCHAR(50),
-  todo INT DEFAULT 1,
-  paytype INT DEFAULT 1,
-  sdate DATETIME,
-  edate DATETIME,
-  is_official VARCHAR(4) DEFAULT '1',
-  platid INT,
-  actid VARCHAR(50),
-  mailtitle VARCHAR(200),
-  mailcontent TEXT
-);
 INSERT INTO mb_appitfservice.mbactivities (title, content, sendscore, kindid, paycount, payfee, type, status, iconid, todo, paytype, sdate, edate, is_official, platid, actid, mailtitle, mailcontent) VALUES
  ('累积充值奖励', '累计充值满30元送5000金币', 5000, 102, '&ge;1', '&ge;30', 1, 1, '1', 1, 2, '2020-01-01', '2099-12-31', '1', 1, 'A1', '累积充值奖励', '累计充值满30元送5000金币');
-
-DROP TABLE IF EXISTS mb_appitfservice.mbactivitieslog;
-CREATE TABLE mb_appitfservice.mbactivitieslog (
-  id INT AUTO_INCREMENT PRIMARY KEY,
-  userid INT,
-  activityid INT,
-  paydate DATETIME,
-  payfee VARCHAR(20),
-  score VARCHAR(20),
-  status VARCHAR(4),
-  machineserial VARCHAR(100)
-);
 
 -- settlements of CPS channels
 DROP TABLE IF EXISTS mb_appitfservice.mbpayinvoic;

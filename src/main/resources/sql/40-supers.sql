@@ -18,71 +18,7 @@ CREATE DATABASE IF NOT EXISTS qpunionprofile;
 -- ---------------------------------------------------------------------------------------------
 -- game accounts (qpaccounts, qpmoney): read through AccountService (game id -> user id, register IP)
 -- ---------------------------------------------------------------------------------------------
-DROP TABLE IF EXISTS qpaccounts.accountslogin;
-CREATE TABLE qpaccounts.accountslogin (
-  UserID INT PRIMARY KEY,
-  GameID INT NOT NULL,
-  Account VARCHAR(50),
-  Password VARCHAR(64),
-  InsurePass VARCHAR(64),
-  NickName VARCHAR(50),
-  ProtectID TINYINT(1) DEFAULT 0,
-  `Enable` TINYINT(1) DEFAULT 1,
-  MoorMachine TINYINT(1) DEFAULT 0,
-  UnionID INT DEFAULT 0,
-  SpreaderID BIGINT DEFAULT 0,
-  MachineSerial VARCHAR(64),
-  RegGUID VARCHAR(64),
-  OldUnionID INT DEFAULT 0,
-  RegPlat SMALLINT DEFAULT 1
-);
-
-DROP TABLE IF EXISTS qpaccounts.accountsinfo;
-CREATE TABLE qpaccounts.accountsinfo (
-  UserID INT PRIMARY KEY,
-  FaceID SMALLINT DEFAULT 0,
-  UnderWrite VARCHAR(100),
-  Experience INT DEFAULT 0,
-  Loveliness INT DEFAULT 0,
-  Gender SMALLINT DEFAULT 0,
-  LastMachineSerial VARCHAR(64),
-  GameLogonNumber INT DEFAULT 0,
-  WebLogonNumber INT DEFAULT 0,
-  RegisterIP VARCHAR(15),
-  LastLoginIP VARCHAR(15),
-  RegisterDate DATETIME,
-  LastLoginDate DATETIME,
-  CustomFaceVer INT DEFAULT 0,
-  CustFacePath VARCHAR(200),
-  GroupID INT DEFAULT 0,
-  LastPlazaFileVer VARCHAR(20),
-  LastGUID VARCHAR(64),
-  lastOldUnionID INT DEFAULT 0
-);
-
-DROP TABLE IF EXISTS qpmoney.gamescoreinfo;
-CREATE TABLE qpmoney.gamescoreinfo (
-  UserID INT PRIMARY KEY,
-  Score BIGINT DEFAULT 0,
-  Revenue BIGINT DEFAULT 0,
-  InsureScore BIGINT DEFAULT 0,
-  WinCount INT DEFAULT 0,
-  LostCount INT DEFAULT 0,
-  DrawCount INT DEFAULT 0,
-  FleeCount INT DEFAULT 0,
-  UserRight INT DEFAULT 0,
-  MasterRight INT DEFAULT 0,
-  MasterOrder SMALLINT DEFAULT 0,
-  LastLogonIP VARCHAR(15),
-  LastLogonDate DATETIME,
-  AllLogonTimes INT DEFAULT 0,
-  PlayTimeCount INT DEFAULT 0,
-  OnLineTimeCount INT DEFAULT 0,
-  -- read by the gamemanage part
-  RegisterIP VARCHAR(20),
-  RegisterDate DATETIME
-);
-
+-- (the tables shared with other parts are made in 05-shared.sql; 60-user.sql seeds players 1001-1003 too, its rows win)
 INSERT INTO qpaccounts.accountslogin (UserID, GameID, Account, Password, NickName, UnionID, OldUnionID, MachineSerial, RegPlat) VALUES
  (1001, 600001, 'player01', MD5('p1'), '玩家一', 1, 0, 'MS-1001', 1),
  (1002, 600002, 'player02', MD5('p2'), '玩家二', 100, 1, 'MS-1002', 2),
@@ -114,25 +50,6 @@ CREATE TABLE db_56yule_pay_site.payrequest (
   addtime DATETIME NOT NULL
 );
 
-DROP TABLE IF EXISTS db_56yule_pay_site.paylist;
-CREATE TABLE db_56yule_pay_site.paylist (
-  id INT AUTO_INCREMENT PRIMARY KEY,
-  reqid INT,
-  userid INT NOT NULL,
-  gameid INT,
-  accounts VARCHAR(50),
-  nickname VARCHAR(50),
-  tpaymoney DECIMAL(12,2) NOT NULL DEFAULT 0,
-  score INT DEFAULT 0,
-  channelid INT NOT NULL,
-  unionid INT DEFAULT 0,
-  orderserial VARCHAR(64),
-  tradestatus VARCHAR(100),
-  addtime DATETIME NOT NULL,
-  isdividend TINYINT(1) DEFAULT 0,
-  ischarged TINYINT(1) DEFAULT 0
-);
-
 DROP TABLE IF EXISTS db_56yule_pay_site.paymemberorderlog;
 CREATE TABLE db_56yule_pay_site.paymemberorderlog (
   PayID INT PRIMARY KEY,
@@ -162,33 +79,12 @@ INSERT INTO db_56yule_pay_site.paymemberorderlog (PayID, UserID, OldVip, OldOver
  (4, 1003, 0, NULL, 2, NOW() + INTERVAL 30 DAY, NOW() - INTERVAL 1 DAY);
 
 -- prepaid cards; customer service draws the new-user cards (channel 13) one by one
-DROP TABLE IF EXISTS db_56yule_pay_site.cardserial;
-CREATE TABLE db_56yule_pay_site.cardserial (
-  id BIGINT AUTO_INCREMENT PRIMARY KEY,
-  channelid INT NOT NULL,
-  valuemoney DECIMAL(10,2) NOT NULL,
-  serial VARCHAR(32) NOT NULL,
-  password VARCHAR(32) NOT NULL,
-  isexchange TINYINT(1) NOT NULL DEFAULT 0,
-  isactivate TINYINT(1) NOT NULL DEFAULT 0,
-  expirytimes DATETIME,
-  yeahstr VARCHAR(4),
-  mothstr VARCHAR(2),
-  daystr VARCHAR(2),
-  batch VARCHAR(20),
-  userid BIGINT DEFAULT 0,
-  accounts VARCHAR(50),
-  nickname VARCHAR(50),
-  usetimes DATETIME,
-  unionid INT DEFAULT 0,
-  machinecodes VARCHAR(100),
-  createid INT DEFAULT 0
-);
+-- (createid 0: no batch of recordcreatecard, whose batch 1 is the user part's)
 INSERT INTO db_56yule_pay_site.cardserial (channelid, valuemoney, serial, password, expirytimes, yeahstr, mothstr, daystr, batch, createid) VALUES
- (13, 10.00, 'N1000002', '83920174', NOW() + INTERVAL 180 DAY, DATE_FORMAT(NOW(), '%Y'), DATE_FORMAT(NOW(), '%m'), DATE_FORMAT(NOW(), '%d'), 'B001', 1),
- (13, 10.00, 'N1000003', '19283746', NOW() + INTERVAL 180 DAY, DATE_FORMAT(NOW(), '%Y'), DATE_FORMAT(NOW(), '%m'), DATE_FORMAT(NOW(), '%d'), 'B001', 1),
- (13, 10.00, 'N1000004', '56473829', NOW() + INTERVAL 180 DAY, DATE_FORMAT(NOW(), '%Y'), DATE_FORMAT(NOW(), '%m'), DATE_FORMAT(NOW(), '%d'), 'B001', 1),
- (12, 50.00, 'k1000002', '99887766', NOW() + INTERVAL 180 DAY, DATE_FORMAT(NOW(), '%Y'), DATE_FORMAT(NOW(), '%m'), DATE_FORMAT(NOW(), '%d'), 'K001', 1);
+ (13, 10.00, 'N1000002', '83920174', NOW() + INTERVAL 180 DAY, DATE_FORMAT(NOW(), '%Y'), DATE_FORMAT(NOW(), '%m'), DATE_FORMAT(NOW(), '%d'), 'B001', 0),
+ (13, 10.00, 'N1000003', '19283746', NOW() + INTERVAL 180 DAY, DATE_FORMAT(NOW(), '%Y'), DATE_FORMAT(NOW(), '%m'), DATE_FORMAT(NOW(), '%d'), 'B001', 0),
+ (13, 10.00, 'N1000004', '56473829', NOW() + INTERVAL 180 DAY, DATE_FORMAT(NOW(), '%Y'), DATE_FORMAT(NOW(), '%m'), DATE_FORMAT(NOW(), '%d'), 'B001', 0),
+ (12, 50.00, 'k1000002', '99887766', NOW() + INTERVAL 180 DAY, DATE_FORMAT(NOW(), '%Y'), DATE_FORMAT(NOW(), '%m'), DATE_FORMAT(NOW(), '%d'), 'K001', 0);
 
 DELIMITER //
 
@@ -319,37 +215,15 @@ CREATE TABLE db_56yule_union_site.unionrootusers (
 INSERT INTO db_56yule_union_site.unionrootusers (unionid, rootname, rootpass, states) VALUES
  (1, 'siteadmin', MD5('site123'), 1), (100, 'partneradmin', MD5('partner123'), 1);
 
-DROP TABLE IF EXISTS qpserverinfo.unionconfig;
-CREATE TABLE qpserverinfo.unionconfig (
-  UnionID INT PRIMARY KEY,
-  AppName VARCHAR(50),
-  HomePage VARCHAR(200),
-  PlazaTopAdUrl VARCHAR(200),
-  DownUrl VARCHAR(200),
-  GameInfoUrl VARCHAR(200),
-  RoomAdUrl VARCHAR(200),
-  GameAdUrl VARCHAR(200),
-  ShopUrl VARCHAR(200),
-  PayUrl VARCHAR(200),
-  MatchUrl VARCHAR(200),
-  UserCenterUrl VARCHAR(200)
-);
-INSERT INTO qpserverinfo.unionconfig VALUES
+INSERT IGNORE INTO qpserverinfo.unionconfig (UnionID, AppName, HomePage, PlazaTopAdUrl, DownUrl, GameInfoUrl, RoomAdUrl,
+ GameAdUrl, ShopUrl, PayUrl, MatchUrl, UserCenterUrl) VALUES
  (1, '官方大厅', 'http://www.union.example/', 'http://www.union.example/ad/top', 'http://www.union.example/down',
   'http://www.union.example/game', 'http://www.union.example/ad/room', 'http://www.union.example/ad/game',
   'http://www.union.example/shop', 'http://www.union.example/pay', 'http://www.union.example/match', 'http://www.union.example/user');
 
-DROP TABLE IF EXISTS qpunionprofile.server_list;
-CREATE TABLE qpunionprofile.server_list (
-  AutoID INT AUTO_INCREMENT PRIMARY KEY,
-  Type SMALLINT DEFAULT 0,
-  WanIP VARCHAR(50),
-  LanIP VARCHAR(50),
-  Port INT,
-  `Disable` TINYINT(1) DEFAULT 0
-);
+-- the login-server stand-in's address (loginserver.port of app.properties)
 INSERT INTO qpunionprofile.server_list (Type, WanIP, LanIP, Port, `Disable`) VALUES
- (1, '127.0.0.1', '127.0.0.1', 8600, 0), (2, '127.0.0.1', '127.0.0.1', 8610, 0);
+ (1, '127.0.0.1', '127.0.0.1', 9701, 0), (2, '127.0.0.1', '127.0.0.1', 9701, 0);
 
 -- ---------------------------------------------------------------------------------------------
 -- union_promote: union accounts (core table), configs, pay channels, game pays, settlements,
@@ -383,17 +257,13 @@ SELECT '5f0c1a2e-0000-4000-8000-000000000100', 'partner100', MD5('123456'), 2, 1
   '50', NULL, '1', '0', 'super', NOW() - INTERVAL 20 DAY FROM DUAL
  WHERE NOT EXISTS (SELECT 1 FROM union_promote.union_system_account WHERE (ACCOUNT_TYPE = 2 AND UNION_ID = 100) OR USERNAME = 'partner100');
 
-DROP TABLE IF EXISTS union_promote.union_system_config;
-CREATE TABLE union_promote.union_system_config (
-  ID VARCHAR(36) PRIMARY KEY,
-  UNION_ID INT NOT NULL,
-  UNION_NAME VARCHAR(100),
-  SECRET_KEY VARCHAR(100)
-);
-INSERT INTO union_promote.union_system_config (ID, UNION_ID, UNION_NAME, SECRET_KEY) VALUES
- ('0b6f3c52-0000-4000-8000-000000000001', 1, '官方', 'k-official-01'),
- ('0b6f3c52-0000-4000-8000-000000000100', 100, '合作联盟', 'k-partner-100'),
- ('0b6f3c52-0000-4000-8000-000000000200', 200, '注册联盟', NULL);
+-- one row per union: unions that another part has seeded already are kept
+INSERT INTO union_promote.union_system_config (ID, UNION_ID, UNION_NAME, SECRET_KEY)
+SELECT v.ID, v.UNION_ID, v.UNION_NAME, v.SECRET_KEY FROM (
+ SELECT '0b6f3c52-0000-4000-8000-000000000001' AS ID, 1 AS UNION_ID, '官方' AS UNION_NAME, 'k-official-01' AS SECRET_KEY
+ UNION ALL SELECT '0b6f3c52-0000-4000-8000-000000000100', 100, '合作联盟', 'k-partner-100'
+ UNION ALL SELECT '0b6f3c52-0000-4000-8000-000000000200', 200, '注册联盟', NULL) v
+WHERE NOT EXISTS (SELECT 1 FROM union_promote.union_system_config c WHERE c.UNION_ID = v.UNION_ID);
 
 -- columns in this order: the INSERT of ChannelDao names none
 DROP TABLE IF EXISTS union_promote.union_channel;
@@ -407,20 +277,6 @@ INSERT INTO union_promote.union_channel VALUES
  (1, '支付宝', '支付宝', 1.20), (2, '微信', '财付通', 1.00), (11, 'QQ钱包', '财付通', 1.50), (12, '实体卡', '自有', 0.00),
  (13, '新手卡', '自有', 0.00);
 
-DROP TABLE IF EXISTS union_promote.union_game_pay;
-CREATE TABLE union_promote.union_game_pay (
-  ID INT AUTO_INCREMENT PRIMARY KEY,
-  USER_ID INT NOT NULL,
-  UNION_ID INT NOT NULL,
-  CHILD_UNION_ID INT NOT NULL DEFAULT 0,
-  PAY_MONEY DECIMAL(12,2) NOT NULL,
-  CHANNEL_ID INT NOT NULL,
-  ORDER_SERIAL VARCHAR(64),
-  ADD_TIME DATETIME NOT NULL,
-  -- read by the payment part
-  unionid INT,
-  childunionid INT
-);
 INSERT INTO union_promote.union_game_pay (USER_ID, UNION_ID, CHILD_UNION_ID, PAY_MONEY, CHANNEL_ID, ORDER_SERIAL, ADD_TIME) VALUES
  (1002, 100, 1, 100.00, 1, 'ALI0001', NOW() - INTERVAL 3 DAY),
  (1003, 100, 2, 200.00, 2, 'WX0001', NOW() - INTERVAL 2 DAY),
@@ -510,74 +366,14 @@ DELIMITER ;
 -- ---------------------------------------------------------------------------------------------
 -- registrations and mobile payments per business channel (ChannelsController)
 -- ---------------------------------------------------------------------------------------------
-DROP TABLE IF EXISTS qp_accounts.reg_accounts_info;
-CREATE TABLE qp_accounts.reg_accounts_info (
-  UserID INT PRIMARY KEY,
-  GameID INT,
-  Account VARCHAR(50),
-  Nickname VARCHAR(50),
-  MachineSerial VARCHAR(64),
-  RegIP VARCHAR(15),
-  RegTimer DATETIME,
-  RegTimerID INT,
-  UnionID INT DEFAULT 0,
-  ChindUnionID INT DEFAULT 0,
-  RegPlat SMALLINT DEFAULT 1,
-  RegProvinceID INT DEFAULT 0,
-  -- read by the sem and core-sync parts
-  ClientGUID VARCHAR(64),
-  PlazaVersion VARCHAR(20),
-  RegType INT,
-  RegClient INT,
-  LastIP VARCHAR(50),
-  LastMachineSerial VARCHAR(64),
-  LastClientGUID VARCHAR(64),
-  LastTimer DATETIME,
-  GameLogonNumber INT DEFAULT 0,
-  PlayTimeCount INT DEFAULT 0,
-  Experience INT DEFAULT 0,
-  RegKindid INT,
-  RegCountryName VARCHAR(50),
-  RegProvinceName VARCHAR(50),
-  RegCityName VARCHAR(50),
-  RegDeviceType INT,
-  RegDevice VARCHAR(100),
-  RegDeviceOS VARCHAR(50)
-);
 INSERT INTO qp_accounts.reg_accounts_info (UserID, GameID, Account, Nickname, MachineSerial, RegIP, RegTimer, RegTimerID, UnionID, ChindUnionID, RegPlat)
 SELECT a.UserID, a.GameID, a.Account, a.NickName, a.MachineSerial, b.RegisterIP, b.RegisterDate, DATE_FORMAT(b.RegisterDate, '%Y%m%d'),
        a.UnionID, a.OldUnionID, a.RegPlat
-  FROM qpaccounts.accountslogin a JOIN qpaccounts.accountsinfo b ON b.UserID = a.UserID;
+  FROM qpaccounts.accountslogin a JOIN qpaccounts.accountsinfo b ON b.UserID = a.UserID
+ WHERE a.UserID BETWEEN 1001 AND 1003;
 INSERT INTO qp_accounts.reg_accounts_info (UserID, GameID, Account, Nickname, MachineSerial, RegIP, RegTimer, RegTimerID, UnionID, ChindUnionID, RegPlat) VALUES
  (1004, 600004, 'player04', '玩家四', 'MS-1003', '113.64.9.9', NOW() - INTERVAL 1 DAY, DATE_FORMAT(NOW() - INTERVAL 1 DAY, '%Y%m%d'), 100, 1, 2);
 
-DROP TABLE IF EXISTS mb_appitfservice.mbpaylist;
-CREATE TABLE mb_appitfservice.mbpaylist (
-  Id INT AUTO_INCREMENT PRIMARY KEY,
-  userid INT NOT NULL,
-  kindid INT DEFAULT 0,
-  channelid INT DEFAULT 0,
-  unionid INT DEFAULT 0,
-  childunionid INT DEFAULT 0,
-  regunid INT DEFAULT 0,
-  regchildunid INT DEFAULT 0,
-  regplat SMALLINT DEFAULT 2,
-  tpaymoney DECIMAL(12,2) NOT NULL DEFAULT 0,
-  issandbox TINYINT(1) DEFAULT 0,
-  addtime DATETIME NOT NULL,
-  -- read by the payment parts
-  reqid VARCHAR(64),
-  score BIGINT DEFAULT 0,
-  orderserial VARCHAR(64),
-  tradestatus INT DEFAULT 0,
-  notes TEXT,
-  platid INT,
-  loginServerResult VARCHAR(16),
-  loginServerMessage VARCHAR(255),
-  addtimeutc DATETIME NULL,
-  receipt TEXT,
-  paydevicetype VARCHAR(32)
-);
 INSERT INTO mb_appitfservice.mbpaylist (userid, kindid, channelid, unionid, childunionid, regunid, regchildunid, tpaymoney, addtime) VALUES
  (1002, 102, 1, 100, 1, 100, 1, 6.00, NOW() - INTERVAL 2 DAY),
  (1002, 102, 1, 100, 1, 100, 1, 30.00, NOW() - INTERVAL 1 DAY),
@@ -692,21 +488,7 @@ INSERT INTO qpagent.tbl_payrecords_succ (cp_order, th_order, phonenum, addtime, 
 -- ---------------------------------------------------------------------------------------------
 -- mobile games (unqualified mbgames: default schema), listed on the game introductions page
 -- ---------------------------------------------------------------------------------------------
-DROP TABLE IF EXISTS mb_appitfservice.mbgames;
-CREATE TABLE mb_appitfservice.mbgames (
-  id INT AUTO_INCREMENT PRIMARY KEY,
-  kindid INT NOT NULL,
-  gameName VARCHAR(50),
-  gameText VARCHAR(500),
-  downloadURL VARCHAR(200),
-  anysdkPrivateKey VARCHAR(100),
-  anysdkEnhancedKey VARCHAR(100),
-  loginServerAddr VARCHAR(100),
-  version VARCHAR(20),
-  uVersion VARCHAR(20),
-  uContent VARCHAR(500),
-  isHall VARCHAR(2) DEFAULT '0'
-);
-INSERT INTO mb_appitfservice.mbgames (kindid, gameName, gameText, downloadURL, loginServerAddr, version, uVersion, uContent, isHall) VALUES
- (102, '斗地主', '经典三人斗地主', 'http://downloads.example/app/ddz.apk', '127.0.0.1:8600', '1.0.0', '1.0.1', '修复已知问题', '0'),
- (200, '麻将', '四人麻将', 'http://downloads.example/app/mj.apk', '127.0.0.1:8600', '1.2.0', '1.2.0', '', '0');
+-- (a kind already seeded by another part is kept)
+INSERT IGNORE INTO mb_appitfservice.mbgames (kindid, gameName, gameText, downloadURL, loginServerAddr, version, uVersion, uContent, isHall) VALUES
+ (102, '斗地主', '经典三人斗地主', 'http://downloads.example/app/ddz.apk', '127.0.0.1:9701', '1.0.0', '1.0.1', '修复已知问题', '0'),
+ (200, '麻将', '四人麻将', 'http://downloads.example/app/mj.apk', '127.0.0.1:9701', '1.2.0', '1.2.0', '', '0');

@@ -11,88 +11,14 @@ CREATE DATABASE IF NOT EXISTS union_promote;
 CREATE DATABASE IF NOT EXISTS mb_appitfservice;
 
 -- ---------------------------------------------------------------------------------------------
--- Tables other parts use too: made only when missing, with the columns read here added, and the
--- seed rows of this file (ids 8050000-8059999, union 9050) replaced.
+-- Tables other parts use too (made in 05-shared.sql): the seed rows of this file (ids 8050000-8059999,
+-- union 9050) are replaced. reg_accounts_info: RegTimerID is RegTimer as yyyyMMdd, RegPlat 1 = PC,
+-- above 1 = mobile, RegCityName "-" = unknown.
 -- ---------------------------------------------------------------------------------------------
 
--- registered players: RegTimerID is RegTimer as yyyyMMdd, RegPlat 1 = PC, above 1 = mobile,
--- RegCityName "-" = unknown
-CREATE TABLE IF NOT EXISTS qp_accounts.reg_accounts_info (
-  UserID INT PRIMARY KEY,
-  RegIP VARCHAR(40),
-  RegTimer DATETIME,
-  RegTimerID INT,
-  RegPlat INT,
-  RegProvinceID INT,
-  RegProvinceName VARCHAR(50),
-  RegCityName VARCHAR(50),
-  UnionID INT,
-  ChindUnionID INT
-);
-ALTER TABLE qp_accounts.reg_accounts_info
-  ADD COLUMN IF NOT EXISTS RegIP VARCHAR(40),
-  ADD COLUMN IF NOT EXISTS RegTimer DATETIME,
-  ADD COLUMN IF NOT EXISTS RegTimerID INT,
-  ADD COLUMN IF NOT EXISTS RegPlat INT,
-  ADD COLUMN IF NOT EXISTS RegProvinceID INT,
-  ADD COLUMN IF NOT EXISTS RegProvinceName VARCHAR(50),
-  ADD COLUMN IF NOT EXISTS RegCityName VARCHAR(50),
-  ADD COLUMN IF NOT EXISTS UnionID INT,
-  ADD COLUMN IF NOT EXISTS ChindUnionID INT,
-  ADD INDEX IF NOT EXISTS idx_reg_ip_day (RegIP, RegTimerID);
-
-CREATE TABLE IF NOT EXISTS qp_accounts.provinces (
-  ID INT PRIMARY KEY,
-  Province VARCHAR(50) NOT NULL
-);
 INSERT IGNORE INTO qp_accounts.provinces (ID, Province) VALUES
  (1, '北京'), (2, '上海'), (3, '广东'), (4, '浙江'), (5, '江苏'), (6, '四川');
 
--- PC pay
-CREATE TABLE IF NOT EXISTS union_promote.union_game_pay (
-  ID INT AUTO_INCREMENT PRIMARY KEY,
-  ORDER_SERIAL VARCHAR(64),
-  USER_ID INT,
-  PAY_MONEY DECIMAL(12,2),
-  ADD_TIME DATETIME,
-  UNION_ID INT,
-  CHILD_UNION_ID INT,
-  CHANNEL_ID INT
-);
-ALTER TABLE union_promote.union_game_pay
-  ADD COLUMN IF NOT EXISTS ORDER_SERIAL VARCHAR(64),
-  ADD COLUMN IF NOT EXISTS USER_ID INT,
-  ADD COLUMN IF NOT EXISTS PAY_MONEY DECIMAL(12,2),
-  ADD COLUMN IF NOT EXISTS ADD_TIME DATETIME,
-  ADD COLUMN IF NOT EXISTS UNION_ID INT,
-  ADD COLUMN IF NOT EXISTS CHILD_UNION_ID INT,
-  ADD COLUMN IF NOT EXISTS CHANNEL_ID INT;
-
--- mobile pay
-CREATE TABLE IF NOT EXISTS mb_appitfservice.mbpaylist (
-  id INT AUTO_INCREMENT PRIMARY KEY,
-  userid INT,
-  tpaymoney DECIMAL(12,2),
-  addtime DATETIME,
-  unionid INT,
-  childunionid INT
-);
-ALTER TABLE mb_appitfservice.mbpaylist
-  ADD COLUMN IF NOT EXISTS userid INT,
-  ADD COLUMN IF NOT EXISTS tpaymoney DECIMAL(12,2),
-  ADD COLUMN IF NOT EXISTS addtime DATETIME,
-  ADD COLUMN IF NOT EXISTS unionid INT,
-  ADD COLUMN IF NOT EXISTS childunionid INT;
-
-CREATE TABLE IF NOT EXISTS union_promote.union_system_config (
-  ID VARCHAR(36) PRIMARY KEY,
-  UNION_ID INT,
-  UNION_NAME VARCHAR(100),
-  SECRET_KEY VARCHAR(100)
-);
-ALTER TABLE union_promote.union_system_config
-  ADD COLUMN IF NOT EXISTS UNION_ID INT,
-  ADD COLUMN IF NOT EXISTS UNION_NAME VARCHAR(100);
 DELETE FROM union_promote.union_system_config WHERE UNION_ID IN (9050, 9051);
 INSERT INTO union_promote.union_system_config (ID, UNION_ID, UNION_NAME) VALUES
  ('sem-9050', 9050, 'SEO推广联盟'), ('sem-9051', 9051, '官网联盟');

@@ -18,56 +18,16 @@ CREATE DATABASE IF NOT EXISTS db_56yule_union_site;
 
 -- Password / InsurePass hold the hex AES cipher of utils.password.PassSecu under the setting
 -- password.secuKeys (AES_ENCRYPT below uses that key). UnionID 500 accounts refuse password changes.
-DROP TABLE IF EXISTS qpaccounts.accountslogin;
-CREATE TABLE qpaccounts.accountslogin (
-  UserID INT AUTO_INCREMENT PRIMARY KEY,
-  GameID INT NOT NULL DEFAULT 0,
-  Account VARCHAR(50) NOT NULL,
-  Password VARCHAR(100) NOT NULL DEFAULT '',
-  InsurePass VARCHAR(100) NOT NULL DEFAULT '',
-  NickName VARCHAR(50),
-  ProtectID TINYINT NOT NULL DEFAULT 0,
-  `Enable` TINYINT(1) NOT NULL DEFAULT 1,
-  MoorMachine TINYINT NOT NULL DEFAULT 0,
-  UnionID INT NOT NULL DEFAULT 0,
-  SpreaderID INT NOT NULL DEFAULT 0,
-  MachineSerial VARCHAR(64),
-  RegGUID VARCHAR(64),
-  OldUnionID INT NOT NULL DEFAULT 0,
-  RegPlat SMALLINT NOT NULL DEFAULT 1,
-  KEY (NickName), KEY (GameID), KEY (RegGUID)
-);
-INSERT INTO qpaccounts.accountslogin
+-- (accounts, money, room logs, gamekinditem, server_list, paylist and cardserial are made in 05-shared.sql;
+-- 40-supers.sql seeds players 1001-1003 too: these rows replace them)
+REPLACE INTO qpaccounts.accountslogin
  (UserID, GameID, Account, Password, InsurePass, NickName, `Enable`, UnionID, OldUnionID, MachineSerial, RegGUID, RegPlat) VALUES
  (1001, 600001, 'player01', LOWER(HEX(AES_ENCRYPT('abc123', 'unplat-secu-key1'))), LOWER(HEX(AES_ENCRYPT('888888', 'unplat-secu-key1'))), '玩家一', 1, 1, 0, 'MS-0001', 'GUID-A', 1),
  (1002, 600002, 'player02', LOWER(HEX(AES_ENCRYPT('pass456', 'unplat-secu-key1'))), LOWER(HEX(AES_ENCRYPT('888888', 'unplat-secu-key1'))), '玩家二', 1, 100, 1, 'MS-0002', 'GUID-A', 2),
  (1003, 600003, 'player03', LOWER(HEX(AES_ENCRYPT('abc123', 'unplat-secu-key1'))), LOWER(HEX(AES_ENCRYPT('666666', 'unplat-secu-key1'))), '玩家三', 0, 1, 0, 'MS-0003', 'GUID-B', 3),
  (1004, 600004, 'xichu01', LOWER(HEX(AES_ENCRYPT('abc123', 'unplat-secu-key1'))), LOWER(HEX(AES_ENCRYPT('888888', 'unplat-secu-key1'))), '西楚玩家', 1, 500, 0, 'MS-0004', 'GUID-C', 1);
 
-DROP TABLE IF EXISTS qpaccounts.accountsinfo;
-CREATE TABLE qpaccounts.accountsinfo (
-  UserID INT PRIMARY KEY,
-  FaceID SMALLINT NOT NULL DEFAULT 0,
-  UnderWrite VARCHAR(250) NOT NULL DEFAULT '',
-  Experience INT NOT NULL DEFAULT 0,
-  Loveliness INT NOT NULL DEFAULT 0,
-  Gender TINYINT NOT NULL DEFAULT 0,
-  LastMachineSerial VARCHAR(64),
-  GameLogonNumber INT NOT NULL DEFAULT 0,
-  WebLogonNumber INT NOT NULL DEFAULT 0,
-  RegisterIP VARCHAR(15),
-  LastLoginIP VARCHAR(15),
-  RegisterDate DATETIME,
-  LastLoginDate DATETIME,
-  CustomFaceVer INT NOT NULL DEFAULT 0,
-  CustFacePath VARCHAR(200),
-  GroupID INT NOT NULL DEFAULT 0,
-  LastPlazaFileVer VARCHAR(20),
-  LastGUID VARCHAR(64),
-  lastOldUnionID INT NOT NULL DEFAULT 0,
-  KEY (RegisterDate)
-);
-INSERT INTO qpaccounts.accountsinfo
+REPLACE INTO qpaccounts.accountsinfo
  (UserID, FaceID, UnderWrite, Experience, Gender, LastMachineSerial, GameLogonNumber, RegisterIP, LastLoginIP, RegisterDate, LastLoginDate, LastGUID, lastOldUnionID) VALUES
  (1001, 1, '天天开心', 120, 1, 'MS-0001', 35, '58.32.1.10', '113.64.2.20', NOW() - INTERVAL 3 DAY, NOW() - INTERVAL 1 HOUR, 'GUID-A', 0),
  (1002, 2, '', 40, 2, 'MS-0002', 8, '113.64.2.21', '113.64.2.21', NOW() - INTERVAL 1 DAY, NOW() - INTERVAL 2 HOUR, 'GUID-A', 1),
@@ -173,26 +133,7 @@ DELIMITER ;
 
 -- ============================== money (qpmoney) ==============================
 
-DROP TABLE IF EXISTS qpmoney.gamescoreinfo;
-CREATE TABLE qpmoney.gamescoreinfo (
-  UserID INT PRIMARY KEY,
-  Score BIGINT NOT NULL DEFAULT 0,
-  Revenue BIGINT NOT NULL DEFAULT 0,
-  InsureScore BIGINT NOT NULL DEFAULT 0,
-  WinCount INT NOT NULL DEFAULT 0,
-  LostCount INT NOT NULL DEFAULT 0,
-  DrawCount INT NOT NULL DEFAULT 0,
-  FleeCount INT NOT NULL DEFAULT 0,
-  UserRight INT NOT NULL DEFAULT 0,
-  MasterRight INT NOT NULL DEFAULT 0,
-  MasterOrder TINYINT NOT NULL DEFAULT 0,
-  LastLogonIP VARCHAR(15),
-  LastLogonDate DATETIME,
-  AllLogonTimes INT NOT NULL DEFAULT 0,
-  PlayTimeCount INT NOT NULL DEFAULT 0,
-  OnLineTimeCount INT NOT NULL DEFAULT 0
-);
-INSERT INTO qpmoney.gamescoreinfo
+REPLACE INTO qpmoney.gamescoreinfo
  (UserID, Score, Revenue, InsureScore, WinCount, LostCount, DrawCount, FleeCount, LastLogonIP, LastLogonDate, AllLogonTimes, PlayTimeCount, OnLineTimeCount) VALUES
  (1001, 150000, 1200, 300000, 20, 15, 2, 1, '113.64.2.20', NOW() - INTERVAL 1 HOUR, 35, 36000, 72000),
  (1002, 88000, 300, 5000, 5, 3, 0, 0, '113.64.2.21', NOW() - INTERVAL 2 HOUR, 8, 7200, 9000),
@@ -249,35 +190,11 @@ CREATE TABLE qploggers.recordupdateaccountsinfolog (
   CollectDate DATETIME
 );
 
-DROP TABLE IF EXISTS qploggers.recorduserenter;
-CREATE TABLE qploggers.recorduserenter (
-  LogID BIGINT AUTO_INCREMENT PRIMARY KEY,
-  UserID INT NOT NULL,
-  InsureScore BIGINT NOT NULL DEFAULT 0,
-  Score BIGINT NOT NULL DEFAULT 0,
-  KindID INT NOT NULL,
-  ServerID INT NOT NULL,
-  ClientIP VARCHAR(15),
-  CollectDate DATETIME NOT NULL
-);
 INSERT INTO qploggers.recorduserenter (UserID, InsureScore, Score, KindID, ServerID, ClientIP, CollectDate) VALUES
  (1001, 300000, 140000, 102, 1001, '113.64.2.20', NOW() - INTERVAL 2 DAY),
  (1001, 300000, 150000, 102, 1001, '113.64.2.20', NOW() - INTERVAL 30 MINUTE),
  (1002, 5000, 90000, 404, 4001, '113.64.2.21', NOW() - INTERVAL 10 MINUTE);
 
-DROP TABLE IF EXISTS qploggers.recorduserleave;
-CREATE TABLE qploggers.recorduserleave (
-  LogID BIGINT AUTO_INCREMENT PRIMARY KEY,
-  UserID INT NOT NULL,
-  Score BIGINT NOT NULL DEFAULT 0,
-  Revenue BIGINT NOT NULL DEFAULT 0,
-  KindID INT NOT NULL,
-  ServerID INT NOT NULL,
-  PlayTimeCount INT NOT NULL DEFAULT 0,
-  OnLineTimeCount INT NOT NULL DEFAULT 0,
-  LeaveTime DATETIME NOT NULL,
-  ClientIP VARCHAR(15)
-);
 INSERT INTO qploggers.recorduserleave (UserID, Score, Revenue, KindID, ServerID, PlayTimeCount, OnLineTimeCount, LeaveTime, ClientIP) VALUES
  (1001, 10000, 200, 102, 1001, 1800, 2000, NOW() - INTERVAL 2 DAY + INTERVAL 40 MINUTE, '113.64.2.20'),
  (1001, -3000, 50, 200, 2001, 600, 700, NOW() - INTERVAL 1 DAY, '113.64.2.20'),
@@ -366,14 +283,9 @@ CREATE TABLE qploggers.recordtaskscorelog (id INT AUTO_INCREMENT PRIMARY KEY, us
 DROP TABLE IF EXISTS qploggers.recordcompengetlog;
 CREATE TABLE qploggers.recordcompengetlog (id INT AUTO_INCREMENT PRIMARY KEY, userid INT NOT NULL, Score BIGINT NOT NULL DEFAULT 0, collectdate DATETIME NOT NULL);
 
-DROP TABLE IF EXISTS qploggers.recordgiftscorelog;
-CREATE TABLE qploggers.recordgiftscorelog (id INT AUTO_INCREMENT PRIMARY KEY, userid INT NOT NULL, GiftScore BIGINT NOT NULL DEFAULT 0, CollectDate DATETIME NOT NULL);
-
 DROP TABLE IF EXISTS qploggers.recordwxsignineverydaylog;
 CREATE TABLE qploggers.recordwxsignineverydaylog (id INT AUTO_INCREMENT PRIMARY KEY, userid INT NOT NULL, score BIGINT NOT NULL DEFAULT 0, collectdate DATETIME NOT NULL);
 
-DROP TABLE IF EXISTS db_56yule_pay_site.paylist;
-CREATE TABLE db_56yule_pay_site.paylist (id INT AUTO_INCREMENT PRIMARY KEY, userid INT NOT NULL, Score BIGINT NOT NULL DEFAULT 0, addtime DATETIME NOT NULL);
 INSERT INTO db_56yule_pay_site.paylist (userid, Score, addtime) VALUES (1001, 60000, NOW() - INTERVAL 4 DAY);
 
 DROP TABLE IF EXISTS db_56yule_union_site.wcuserbet;
@@ -437,24 +349,13 @@ INSERT INTO qploggers.recordgiftcouponlog
 
 -- ============================== games (qpserverinfo, qpunionprofile) ==============================
 
-DROP TABLE IF EXISTS qpserverinfo.gamekinditem;
-CREATE TABLE qpserverinfo.gamekinditem (
-  kindid INT PRIMARY KEY,
-  kindname VARCHAR(50) NOT NULL
-);
-INSERT INTO qpserverinfo.gamekinditem VALUES (102, '斗地主'), (200, '麻将'), (404, '捕鱼');
+INSERT IGNORE INTO qpserverinfo.gamekinditem (KindID, KindName) VALUES (102, '斗地主'), (200, '麻将'), (404, '捕鱼');
 
 -- the command servers listed on the account page
-DROP TABLE IF EXISTS qpunionprofile.server_list;
-CREATE TABLE qpunionprofile.server_list (
-  AutoID INT AUTO_INCREMENT PRIMARY KEY,
-  Type SMALLINT NOT NULL DEFAULT 0,
-  WanIP VARCHAR(50),
-  LanIP VARCHAR(50),
-  Port INT NOT NULL DEFAULT 0,
-  `Disable` TINYINT(1) NOT NULL DEFAULT 0
-);
-INSERT INTO qpunionprofile.server_list (Type, WanIP, LanIP, Port, `Disable`) VALUES (1, '127.0.0.1', '127.0.0.1', 8600, 0);
+-- (the login-server stand-in, unless another part has seeded it already)
+INSERT INTO qpunionprofile.server_list (Type, WanIP, LanIP, Port, `Disable`)
+SELECT 1, '127.0.0.1', '127.0.0.1', 9701, 0 FROM DUAL
+ WHERE NOT EXISTS (SELECT 1 FROM qpunionprofile.server_list WHERE Type = 1 AND WanIP = '127.0.0.1' AND Port = 9701);
 
 -- ============================== statistics (qpmbanalysis) ==============================
 
@@ -645,29 +546,6 @@ CREATE TABLE db_56yule_pay_site.recordcreatecard (
 INSERT INTO db_56yule_pay_site.recordcreatecard (id, channelid, batch, unionid, title, valuemoney, cardcount, createdate) VALUES
  (1, 12, 'B0001', 1, '首批实体卡', 10.00, 3, NOW() - INTERVAL 5 DAY);
 
-DROP TABLE IF EXISTS db_56yule_pay_site.cardserial;
-CREATE TABLE db_56yule_pay_site.cardserial (
-  id BIGINT AUTO_INCREMENT PRIMARY KEY,
-  channelid INT NOT NULL,
-  valuemoney DECIMAL(10,2) NOT NULL DEFAULT 0,
-  serial VARCHAR(32) NOT NULL,
-  password VARCHAR(32) NOT NULL,
-  isexchange TINYINT(1) NOT NULL DEFAULT 0,
-  isactivate TINYINT(1) NOT NULL DEFAULT 0,
-  expirytimes DATE NULL,
-  yeahstr VARCHAR(10),
-  mothstr VARCHAR(10),
-  daystr VARCHAR(10),
-  batch VARCHAR(50),
-  userid BIGINT NOT NULL DEFAULT 0,
-  accounts VARCHAR(50),
-  nickname VARCHAR(50),
-  usetimes DATETIME,
-  unionid INT NOT NULL DEFAULT 0,
-  machinecodes VARCHAR(64),
-  createid INT NOT NULL,
-  KEY (createid)
-);
 INSERT INTO db_56yule_pay_site.cardserial (channelid, valuemoney, serial, password, isexchange, isactivate, yeahstr, mothstr, daystr, batch, userid, accounts, nickname, usetimes, unionid, machinecodes, createid) VALUES
  (12, 10.00, '2000100001', '4827361950', 1, 1, '', '', '', 'B0001', 1001, 'player01', '玩家一', NOW() - INTERVAL 4 DAY, 1, 'MS-0001', 1),
  (12, 10.00, '2000100002', '7361950482', 0, 1, '', '', '', 'B0001', 0, '', '', NOW() - INTERVAL 5 DAY, 1, '', 1),
@@ -677,6 +555,6 @@ INSERT INTO db_56yule_pay_site.cardserial (channelid, valuemoney, serial, passwo
 -- mb_appitfservice.mbpaylist and the registration tables and routines of the statistic screens
 -- (qp_accounts.reg_mobile_accounts, reg_accounts_info, provinces, websp_reg_mobile_statis,
 -- websp_reg_mobile_contrast, union_promote.union_game_pay, mb_appitfservice.mbgames) are those of
--- the payment part (30-payment.sql), loaded before this file. Successful payments have tradestatus 1.
+-- 05-shared.sql and the payment part (30-payment.sql), loaded before this file. Successful payments have tradestatus 1.
 INSERT INTO mb_appitfservice.mbpaylist (userid, kindid, unionid, childunionid, regunid, regchildunid, tpaymoney, score, addtime, issandbox, tradestatus) VALUES
  (1002, 404, 100, 1, 100, 1, 6.00, 6000, NOW() - INTERVAL 2 HOUR, 1, 1);

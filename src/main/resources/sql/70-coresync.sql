@@ -4,43 +4,10 @@
 CREATE DATABASE IF NOT EXISTS qp_accounts;
 CREATE DATABASE IF NOT EXISTS mb_appitfservice;
 
--- Accounts pulled from the account list (userlist.cgi): the 29 values of WorkerHandler, in its order.
--- The key sent as minkeyid is MAX(UserID). RegTimerID is yyyyMMdd of RegTimer. The three location
--- columns are written as '' (the IP lookup's reply is only logged).
-DROP TABLE IF EXISTS qp_accounts.reg_accounts_info;
-CREATE TABLE qp_accounts.reg_accounts_info (
-  UserID INT PRIMARY KEY,
-  GameID INT,
-  Account VARCHAR(50),
-  Nickname VARCHAR(50),
-  MachineSerial VARCHAR(64),
-  ClientGUID VARCHAR(64),
-  RegIP VARCHAR(50),
-  RegTimer DATETIME,
-  PlazaVersion VARCHAR(20),
-  UnionID INT,
-  ChindUnionID INT,
-  RegType INT,
-  RegClient INT,
-  LastIP VARCHAR(50),
-  LastMachineSerial VARCHAR(64),
-  LastClientGUID VARCHAR(64),
-  LastTimer DATETIME,
-  GameLogonNumber INT DEFAULT 0,
-  PlayTimeCount INT DEFAULT 0,
-  Experience INT DEFAULT 0,
-  RegPlat INT,
-  RegKindid INT,
-  RegCountryName VARCHAR(50),
-  RegProvinceName VARCHAR(50),
-  RegCityName VARCHAR(50),
-  RegDeviceType INT,
-  RegTimerID INT,
-  RegDevice VARCHAR(100),
-  RegDeviceOS VARCHAR(50),
-  KEY idx_rai_timer (RegTimer),
-  KEY idx_rai_timerid (RegTimerID)
-);
+-- Accounts pulled from the account list (userlist.cgi) go to qp_accounts.reg_accounts_info (05-shared.sql):
+-- its visible columns are the 29 values of WorkerHandler, in its order. The key sent as minkeyid is
+-- MAX(UserID). RegTimerID is yyyyMMdd of RegTimer. The three location columns are written as '' (the IP
+-- lookup's reply is only logged).
 
 -- Unqualified in the service, so in the default schema of the gameloggerDBDS key (mb_appitfservice).
 -- PC pay rows; CHILD_UNION_ID -9 = not known yet: a sync run fills it from the account's ChindUnionID.

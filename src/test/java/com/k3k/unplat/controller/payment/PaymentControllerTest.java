@@ -24,7 +24,9 @@ public class PaymentControllerTest extends PaymentBTestSupport {
 
 	@Before
 	public void rows() {
-		jdbcTemplate.update("DELETE FROM mb_appitfservice.mbpaylist WHERE kindid = 9935 OR userid BETWEEN 993500 AND 993599");
+		// also other tests' rows of these days: the day detail counts every kind
+		jdbcTemplate.update("DELETE FROM mb_appitfservice.mbpaylist WHERE kindid = 9935 OR userid BETWEEN 993500 AND 993599"
+				+ " OR (addtime >= '2001-02-03' AND addtime < '2001-02-06')");
 		jdbcTemplate.update("DELETE FROM mb_appitfservice.mbpayapprovelog WHERE userid LIKE '9935%'");
 		jdbcTemplate.update("DELETE FROM mb_appitfservice.mbmail WHERE userid BETWEEN 993500 AND 993599");
 		jdbcTemplate.update("DELETE FROM mb_appitfservice.mbactivitieslog WHERE userid BETWEEN 993500 AND 993599");

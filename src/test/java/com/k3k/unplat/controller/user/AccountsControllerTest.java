@@ -83,7 +83,8 @@ public class AccountsControllerTest extends ControllerTestBase {
 	@SuppressWarnings("unchecked")
 	public void registrationStatisticAddsATotalRowAndExports() throws Exception {
 		mvc.perform(as(get("/accounts/reguserstatistic"))).andExpect(view().name("admin/user/reg_user_statistic"));
-		String from = day("SELECT DATE(MIN(RegTimer)) FROM qp_accounts.reg_mobile_accounts");
+		// the seed days only: the payment part's tests leave rows of 2001 in the table
+		String from = day("SELECT DATE(MIN(RegTimer)) FROM qp_accounts.reg_mobile_accounts WHERE RegTimer >= CURDATE() - INTERVAL 30 DAY");
 		String to = day("SELECT DATE(MAX(RegTimer)) FROM qp_accounts.reg_mobile_accounts");
 		List<Map<String, Object>> rows = (List<Map<String, Object>>) body(as(post("/accounts/reguserstatistic"))
 				.param("regDateRange", from + "&" + to).param("platType", "2")).get("aaData");
@@ -96,7 +97,7 @@ public class AccountsControllerTest extends ControllerTestBase {
 			regs += (Integer) row.get("numb");
 			pay += ((Number) row.get("payAmount")).doubleValue();
 		}
-		assertEquals(jdbcTemplate.queryForInt("SELECT COUNT(*) FROM qp_accounts.reg_mobile_accounts WHERE RegPlat > 1"), regs);
+		assertEquals(jdbcTemplate.queryForInt("SELECT COUNT(*) FROM qp_accounts.reg_mobile_accounts WHERE RegPlat > 1 AND RegTimer >= ?", from), regs);
 		assertEquals(regs, total.get("numb"));
 		assertEquals(pay, ((Number) total.get("payAmount")).doubleValue(), 0.001);
 		mvc.perform(as(post("/accounts/export")).param("regDateRange", from + "&" + to))
