@@ -191,7 +191,7 @@ CREATE TABLE mb_appitfservice.mbpaylist (
   orderserial VARCHAR(64),
   tradestatus INT DEFAULT 0,
   addtime DATETIME NOT NULL DEFAULT CURRENT_TIMESTAMP,
-  notes TEXT,
+  notes TEXT DEFAULT '',
   platid VARCHAR(20),
   kindid INT,
   loginServerResult VARCHAR(20),

@@ -265,6 +265,14 @@ SELECT v.ID, v.UNION_ID, v.UNION_NAME, v.SECRET_KEY FROM (
  UNION ALL SELECT '0b6f3c52-0000-4000-8000-000000000200', 200, '注册联盟', NULL) v
 WHERE NOT EXISTS (SELECT 1 FROM union_promote.union_system_config c WHERE c.UNION_ID = v.UNION_ID);
 
+-- every union offered by the pages has its ACCOUNT_TYPE 2 account with a CUT (GamePayDao reads it)
+INSERT INTO union_promote.union_system_account
+ (PK_ID, USERNAME, PASSWORD, ACCOUNT_TYPE, UNION_ID, CHILD_UNION_ID, APPROVAL_STATUS, CHILD_UNION_NAME, CLIENT_URL, CUT, FK_ID,
+  CUT_TYPE, IS_REGIST_PARTNER, CREATE_BY, CREATE_DATE)
+SELECT UUID(), CONCAT('union', c.UNION_ID), MD5('123456'), 2, c.UNION_ID, 1, 1, c.UNION_NAME, '', '50', NULL, '1', '0', 'super', NOW()
+  FROM union_promote.union_system_config c
+ WHERE NOT EXISTS (SELECT 1 FROM union_promote.union_system_account a WHERE a.ACCOUNT_TYPE = 2 AND a.UNION_ID = c.UNION_ID);
+
 -- columns in this order: the INSERT of ChannelDao names none
 DROP TABLE IF EXISTS union_promote.union_channel;
 CREATE TABLE union_promote.union_channel (
@@ -366,13 +374,13 @@ DELIMITER ;
 -- ---------------------------------------------------------------------------------------------
 -- registrations and mobile payments per business channel (ChannelsController)
 -- ---------------------------------------------------------------------------------------------
-INSERT INTO qp_accounts.reg_accounts_info (UserID, GameID, Account, Nickname, MachineSerial, RegIP, RegTimer, RegTimerID, UnionID, ChindUnionID, RegPlat)
+INSERT INTO qp_accounts.reg_accounts_info (UserID, GameID, Account, Nickname, MachineSerial, RegIP, RegTimer, RegTimerID, UnionID, ChindUnionID, RegPlat, RegProvinceID)
 SELECT a.UserID, a.GameID, a.Account, a.NickName, a.MachineSerial, b.RegisterIP, b.RegisterDate, DATE_FORMAT(b.RegisterDate, '%Y%m%d'),
-       a.UnionID, a.OldUnionID, a.RegPlat
+       a.UnionID, a.OldUnionID, a.RegPlat, a.UserID - 1000
   FROM qpaccounts.accountslogin a JOIN qpaccounts.accountsinfo b ON b.UserID = a.UserID
  WHERE a.UserID BETWEEN 1001 AND 1003;
-INSERT INTO qp_accounts.reg_accounts_info (UserID, GameID, Account, Nickname, MachineSerial, RegIP, RegTimer, RegTimerID, UnionID, ChindUnionID, RegPlat) VALUES
- (1004, 600004, 'player04', '玩家四', 'MS-1003', '113.64.9.9', NOW() - INTERVAL 1 DAY, DATE_FORMAT(NOW() - INTERVAL 1 DAY, '%Y%m%d'), 100, 1, 2);
+INSERT INTO qp_accounts.reg_accounts_info (UserID, GameID, Account, Nickname, MachineSerial, RegIP, RegTimer, RegTimerID, UnionID, ChindUnionID, RegPlat, RegProvinceID) VALUES
+ (1004, 600004, 'player04', '玩家四', 'MS-1003', '113.64.9.9', NOW() - INTERVAL 1 DAY, DATE_FORMAT(NOW() - INTERVAL 1 DAY, '%Y%m%d'), 100, 1, 2, 4);
 
 INSERT INTO mb_appitfservice.mbpaylist (userid, kindid, channelid, unionid, childunionid, regunid, regchildunid, tpaymoney, addtime) VALUES
  (1002, 102, 1, 100, 1, 100, 1, 6.00, NOW() - INTERVAL 2 DAY),

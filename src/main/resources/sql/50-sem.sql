@@ -22,6 +22,12 @@ INSERT IGNORE INTO qp_accounts.provinces (ID, Province) VALUES
 DELETE FROM union_promote.union_system_config WHERE UNION_ID IN (9050, 9051);
 INSERT INTO union_promote.union_system_config (ID, UNION_ID, UNION_NAME) VALUES
  ('sem-9050', 9050, 'SEO推广联盟'), ('sem-9051', 9051, '官网联盟');
+-- their union accounts, with the CUT that the settlement statistics read
+DELETE FROM union_promote.union_system_account WHERE ACCOUNT_TYPE = 2 AND UNION_ID IN (9050, 9051);
+INSERT INTO union_promote.union_system_account (PK_ID, USERNAME, PASSWORD, ACCOUNT_TYPE, UNION_ID, CHILD_UNION_ID, APPROVAL_STATUS,
+  CHILD_UNION_NAME, CLIENT_URL, CUT, CUT_TYPE, IS_REGIST_PARTNER, CREATE_BY, CREATE_DATE) VALUES
+ ('sem-account-9050', 'union9050', MD5('123456'), 2, 9050, 1, 1, 'SEO推广联盟', '', '50', '1', '0', 'super', NOW()),
+ ('sem-account-9051', 'union9051', MD5('123456'), 2, 9051, 1, 1, '官网联盟', '', '50', '1', '0', 'super', NOW());
 
 -- ---------------------------------------------------------------------------------------------
 -- statistic_schema

@@ -34,13 +34,10 @@ REPLACE INTO qpaccounts.accountsinfo
  (1003, 0, '', 5, 1, 'MS-0003', 2, '123.112.3.30', '123.112.3.30', NOW() - INTERVAL 20 DAY, NOW() - INTERVAL 10 DAY, 'GUID-B', 0),
  (1004, 0, '', 0, 1, 'MS-0004', 1, '10.0.0.8', '10.0.0.8', NOW() - INTERVAL 40 DAY, NOW() - INTERVAL 30 DAY, 'GUID-C', 0);
 
--- total shown by the account list when no filter is set
+-- total shown by the account list when no filter is set: the number of accounts, always current
 DROP TABLE IF EXISTS qpaccounts.accountscount;
-CREATE TABLE qpaccounts.accountscount (
-  id INT PRIMARY KEY,
-  accountscount INT NOT NULL DEFAULT 0
-);
-INSERT INTO qpaccounts.accountscount (id, accountscount) VALUES (1, 4);
+DROP VIEW IF EXISTS qpaccounts.accountscount;
+CREATE VIEW qpaccounts.accountscount AS SELECT 1 AS id, COUNT(*) AS accountscount FROM qpaccounts.accountslogin;
 
 DROP TABLE IF EXISTS qpaccounts.accountssafe;
 CREATE TABLE qpaccounts.accountssafe (

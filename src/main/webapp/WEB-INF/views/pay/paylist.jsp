@@ -31,7 +31,8 @@ var table = $('#list').dataTable({bServerSide: true, bProcessing: true, bFilter:
 	sAjaxSource: ctx + '/pay/query', sServerMethod: 'POST',
 	aoColumns: $.map(['gameId', 'nickName', 'userId', 'unionId', 'childUnionId', 'channelName', 'orderSerial', 'payFormat', 'addTimeFormat'],
 		function (c) { return {mData: c, sDefaultContent: ''}; }),
-	fnServerParams: function (aoData) { $.each(formData('#filter'), function (k, v) { aoData.push({name: k, value: v}); }); },
+	fnServerParams: function (aoData) { $.each(formData('#filter'), function (k, v) {
+		aoData.push({name: k, value: k == 'endDate' && v ? v + ' 23:59:59' : v}); }); },
 	fnServerData: function (url, data, callback) {
 		$.post(url, data, function (r) { $('#totalPay').text(r.footer[0].payMoney || 0); callback(r); }, 'json');
 	}});

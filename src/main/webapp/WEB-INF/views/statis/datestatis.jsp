@@ -8,7 +8,7 @@
 <form id="filter" onsubmit="load(); return false">
 	日期 <input name="startDate" type="date"> 至 <input name="endDate" type="date">
 	通道 <select name="channelId"><option value="">全部</option></select>
-	联盟 <select name="unionId" onchange="children(this.value)"><option value="">全部</option></select>
+	联盟 <select name="unionId" onchange="childUnions(this.value)"><option value="">全部</option></select>
 	二级推广 <select name="childUnId"><option value="">全部</option></select>
 	<button>统计</button>
 </form>
@@ -23,7 +23,7 @@ $.getJSON(ctx + '/channel/list', function (r) {
 $.getJSON(ctx + '/config/findvalid', function (list) {
 	$.each(list, function (i, c) { $('select[name=unionId]').append($('<option>').val(c.id).text(c.text)); });
 });
-function children(unionId) {
+function childUnions(unionId) {
 	var sel = $('select[name=childUnId]').empty().append('<option value="">全部</option>');
 	if (unionId) {
 		$.getJSON(ctx + '/system/findchild', {unionId: unionId}, function (list) {

@@ -35,7 +35,9 @@ function detail() {
 	});
 }
 function invoice() {
-	postJson('invoic_pc/invoicing', formData('#form'), function (r) { show(r); table.fnDraw(); });
+	var f = formData('#form');
+	$.each(f, function (k, v) { if (v === '') { delete f[k]; } });
+	postJson('invoic_pc/invoicing', f, function (r) { show(r); table.fnDraw(); });
 }
 function update(id) {
 	var should = prompt('应付金额'), real = prompt('实付金额');

@@ -19,7 +19,7 @@ var table = grid('#list', 'gamemanage/matchlist', ['userId', 'matchGameDesc', 'g
 	{mData: null, mRender: function (d, t, r) {
 		return '<button onclick="unlock(' + r.gameId + ',' + r.matchId + ',' + r.userId + ')">解锁</button>'; }}],
 	function () {
-		var p = {}, range = $('#sdate').val() || $('#edate').val() ? $('#sdate').val() + '&' + $('#edate').val() : '';
+		var s = $('#sdate').val() || $('#edate').val(), e = $('#edate').val() || s, p = {}, range = s ? s + '&' + e : '';
 		$.each(['userId', 'matchId', 'gameId', 'kindid'], function (i, k) { if ($('#' + k).val()) { p[k] = $('#' + k).val(); } });
 		p.regDateRange = range;
 		return p;

@@ -12,13 +12,13 @@
 </form>
 <fieldset><legend>新增 / 修改公告</legend>
 <form id="nForm" onsubmit="return false">
-	<input type="hidden" name="id">
+	<input type="hidden" name="id"><input type="hidden" name="newscount"><input type="hidden" name="deleted">
 	标题 <input name="title" size="30"> 游戏 <select name="kindid" class="games"></select> 类型 <select name="type" class="types"></select>
 	官方 <select name="is_official"><option value="1">是</option><option value="0">否</option></select>
 	弹出 <select name="popup"><option value="0">否</option><option value="1">是</option></select><br>
 	内容 <textarea name="content" rows="2" cols="70"></textarea>
-	<button onclick="postJson('notice/save', filled(formData('#nForm')), function (r) { show(r); $('#nForm')[0].reset(); notices.fnDraw(); })">保存</button>
-	<button onclick="$('#nForm')[0].reset(); $('#nForm [name=id]').val('')">清空</button>
+	<button onclick="postJson('notice/save', filled(formData('#nForm')), function (r) { show(r); $('#nForm')[0].reset(); $('#nForm input[type=hidden]').val(''); notices.fnDraw(); })">保存</button>
+	<button onclick="$('#nForm')[0].reset(); $('#nForm input[type=hidden]').val('')">清空</button>
 </form>
 </fieldset>
 <table id="notices" class="display">
@@ -53,7 +53,7 @@ var notices = grid('#notices', 'notice/query', ['id', 'title', 'gameText', 'type
 	function () { return formData('#nFilter'); });
 function editNotice(id) {
 	var n = nRows[id];
-	$.each(['id', 'title', 'kindid', 'type', 'is_official', 'popup', 'content'], function (i, k) { $('#nForm [name=' + k + ']').val(n[k]); });
+	$.each(['id', 'title', 'kindid', 'type', 'is_official', 'popup', 'content', 'newscount', 'deleted'], function (i, k) { $('#nForm [name=' + k + ']').val(n[k]); });
 }
 function removeNotice(id) {
 	if (confirm('删除公告 ' + id + '?')) post('notice/remove', {id: id}, function (r) { show(r); notices.fnDraw(); });

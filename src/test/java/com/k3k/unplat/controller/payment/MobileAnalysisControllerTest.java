@@ -76,6 +76,8 @@ public class MobileAnalysisControllerTest extends PaymentATestSupport {
 	@Test
 	public void perProvinceRegistrationsUniquesAndPaymentsPerDay() throws Exception {
 		mvc.perform(as(get("/analysis/mbanalysis"))).andExpect(view().name("mbuser/mobileanalysis"));
+		// the screen's first request: the last three days, mobile, every union
+		assertEquals(4, table(post("/analysis/query").param("type", "2").param("chk_value", "1,2,3,4,5")).get(0).size());
 		List<List<String>> t = table(query("2", "2001-02-04").param("chk_value", "1,2,3,4,5"));
 		assertEquals("[, 2001-02-03, 2001-02-04]", t.get(0).toString());
 		assertEquals("[省份, 总注册, IP去重, 机器码去重, 充值条数, 充值金额, 总注册, IP去重, 机器码去重, 充值条数, 充值金额]", t.get(1).toString());

@@ -61,6 +61,9 @@ public class PaymentControllerTest extends PaymentBTestSupport {
 		mvc.perform(as(get("/payment/paylist"))).andExpect(view().name("admin/payment/payments"));
 		JsonNode init = call(get("/payment/initpage"));
 		assertTrue(init.get("game").size() > 0 && init.get("paysdk").size() > 0 && init.get("plat").size() > 0 && init.get("bc").size() > 0);
+		// the screen's first request: no filter
+		assertEquals(jdbcTemplate.queryForInt("SELECT COUNT(*) FROM mb_appitfservice.mbpaylist"),
+				call(grid("/payment/query").param("invoicType", "1")).get("iTotalRecords").asInt());
 		JsonNode r = call(grid("/payment/query").param("kindid", KIND).param("sdate", "2001-02-03").param("edate", "2001-02-04"));
 		assertEquals(4, r.get("iTotalRecords").asInt());
 		assertEquals(191, r.get("footer").get(0).get("tpaymoney").asInt());

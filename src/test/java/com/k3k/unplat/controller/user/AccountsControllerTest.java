@@ -43,9 +43,9 @@ public class AccountsControllerTest extends ControllerTestBase {
 		mvc.perform(grid("/accounts/list").param("filterField", "4").param("filterValue", "600002"))
 				.andExpect(jsonPath("$.iTotalRecords").value(1)).andExpect(jsonPath("$.aaData[0].userId").value("1002"))
 				.andExpect(jsonPath("$.aaData[0].accountsInfo.regArea").value("中国 广东 广州 电信"));
-		// without a filter the total is the stored account count
+		// without a filter the total is the number of accounts
 		mvc.perform(grid("/accounts/list")).andExpect(jsonPath("$.iTotalRecords").value(
-				jdbcTemplate.queryForInt("SELECT accountscount FROM qpaccounts.accountscount WHERE id = 1")));
+				jdbcTemplate.queryForInt("SELECT COUNT(*) FROM qpaccounts.accountslogin")));
 	}
 
 	@Test
