@@ -29,7 +29,14 @@ function query() {
 	var o = formData('#q');
 	o.chk_value = $('.chk:checked').map(function () { return this.value; }).get().join(',');
 	if (!o.field) { delete o.field; }
-	$.post(ctx + '/analysis/query', o, function (html) { $('#result').html(html); }, 'text');
+	$.post(ctx + '/analysis/query', o, function (html) {
+		$('#result').html(html);
+		// the sort images of the table's headers become ▲/▼ links
+		$('#result img').each(function () {
+			$(this).replaceWith($('<a href="javascript:void(0)">').attr('onclick', $(this).attr('onclick'))
+				.text($(this).attr('src').indexOf('up') >= 0 ? '▲' : '▼'));
+		});
+	}, 'text');
 }
 query();
 </script>
