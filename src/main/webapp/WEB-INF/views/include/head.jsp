@@ -32,6 +32,15 @@ function formData(sel) {
 	$.each($(sel).serializeArray(), function (i, f) { o[f.name] = f.value; });
 	return o;
 }
+// the non-blank fields of an object (a blank number is left to the table's default)
+function filled(o) { var r = {}; $.each(o, function (k, v) { if (v !== '' && v != null) r[k] = v; }); return r; }
+// the sort images of a table's headers (up.png / down.png, written by the server) as ▲/▼ links
+function sortLinks(sel) {
+	$(sel + ' img').each(function () {
+		$(this).replaceWith($('<a href="javascript:void(0)">').attr('onclick', $(this).attr('onclick'))
+			.text($(this).attr('src').indexOf('up') >= 0 ? '▲' : '▼'));
+	});
+}
 function show(ret) {
 	alert(ret.message || ret.msg || JSON.stringify(ret));
 }

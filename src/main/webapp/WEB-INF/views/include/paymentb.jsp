@@ -1,7 +1,5 @@
 <%-- helpers of the payment (part B) pages; included after head.jsp --%>
 <script>
-// the non-blank fields of an object (a blank number is left to the table's default)
-function filled(o) { var r = {}; $.each(o, function (k, v) { if (v !== '' && v != null) r[k] = v; }); return r; }
 // fills a select with [{id, text}]; blank = label of an empty first option
 function options(sel, list, blank) {
 	$(sel).empty();

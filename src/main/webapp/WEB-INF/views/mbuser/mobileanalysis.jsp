@@ -31,11 +31,7 @@ function query() {
 	if (!o.field) { delete o.field; }
 	$.post(ctx + '/analysis/query', o, function (html) {
 		$('#result').html(html);
-		// the sort images of the table's headers become ▲/▼ links
-		$('#result img').each(function () {
-			$(this).replaceWith($('<a href="javascript:void(0)">').attr('onclick', $(this).attr('onclick'))
-				.text($(this).attr('src').indexOf('up') >= 0 ? '▲' : '▼'));
-		});
+		sortLinks('#result');
 	}, 'text');
 }
 query();

@@ -35,9 +35,7 @@ function detail() {
 	});
 }
 function invoice() {
-	var f = formData('#form');
-	$.each(f, function (k, v) { if (v === '') { delete f[k]; } });
-	postJson('invoic_pc/invoicing', f, function (r) { show(r); table.fnDraw(); });
+	postJson('invoic_pc/invoicing', filled(formData('#form')), function (r) { show(r); table.fnDraw(); });
 }
 function update(id) {
 	var should = prompt('应付金额'), real = prompt('实付金额');

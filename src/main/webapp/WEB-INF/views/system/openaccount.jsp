@@ -98,9 +98,7 @@ function checkChild() {
 	post('system/validateChildUnionId', {unionId: f.unionId, childUnionId: f.childUnionId}, function (exists) { $('#childTip').text(exists ? '子渠道ID已占用' : '可用'); });
 }
 function save() {
-	var f = formData('#form');
-	$.each(f, function (k, v) { if (v === '') { delete f[k]; } });
-	postJson('system/save', f, function (r) { show(r); load(); });
+	postJson('system/save', filled(formData('#form')), function (r) { show(r); load(); });
 }
 function distr() {
 	postJson('system/distr', formData('#distr'), function (r) { show(r); load(); });

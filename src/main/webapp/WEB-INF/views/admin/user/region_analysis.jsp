@@ -25,10 +25,7 @@ function sort(field, order) {
 	if (!data.regDateRange) { alert('请选择日期范围'); return; }
 	$.post(ctx + '/accounts/regionanalysis', data, function (html) {
 		$('#result').html(html);
-		$('#result img').each(function () {
-			$(this).replaceWith($('<a href="javascript:void(0)">').attr('onclick', $(this).attr('onclick'))
-				.text($(this).attr('src').indexOf('up') >= 0 ? '▲' : '▼'));
-		});
+		sortLinks('#result');
 	}, 'text');
 }
 </script>
