@@ -105,12 +105,12 @@ public class ChannelsController {
 		}
 		Calendar instance = Calendar.getInstance();
 		if(StringUtils.isBlank(filter.getEdate())) {
-			filter.setEdate(formatter.format(instance.getTime()));
+			filter.setEdate(((DateFormat) formatter.clone()).format(instance.getTime()));
 		}
 		if(StringUtils.isBlank(filter.getSdate())) {
 			// The default start is seven days before today, even when an end date was supplied.
 			instance.add(Calendar.WEEK_OF_MONTH, -1);
-			filter.setSdate(formatter.format(instance.getTime()));
+			filter.setSdate(((DateFormat) formatter.clone()).format(instance.getTime()));
 		}
 		List<MobileUserStatis> rows = null;
 		int total = 0;
@@ -220,11 +220,11 @@ public class ChannelsController {
 		}
 		Calendar instance = Calendar.getInstance();
 		if(StringUtils.isBlank(filter.getEdate())) {
-			filter.setEdate(formatter.format(instance.getTime()));
+			filter.setEdate(((DateFormat) formatter.clone()).format(instance.getTime()));
 		}
 		if(StringUtils.isBlank(filter.getSdate())) {
 			instance.add(Calendar.WEEK_OF_MONTH, -1);
-			filter.setSdate(formatter.format(instance.getTime()));
+			filter.setSdate(((DateFormat) formatter.clone()).format(instance.getTime()));
 		}
 		List<MobileUserStatis> rows = null;
 		int total = 0;
@@ -304,6 +304,10 @@ public class ChannelsController {
 			ExportExcel.exportExcel("渠道统计", headers, dataSet, out);
 		} catch(Exception e){
 			LOGGER.error(e.getMessage(), e);
+			if(!response.isCommitted()) {
+				response.reset();
+				response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+			}
 		}
 	}
 
