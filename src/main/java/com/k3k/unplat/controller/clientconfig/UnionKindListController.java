@@ -145,7 +145,7 @@ public class UnionKindListController {
 	        out.print("<script language=javascript>alert('"+sMsg+"');location.href='"+ReferUrl+"';</script>");
 	        out.flush();
 	        out.close();
-	        return "admin/clientconfig/unionkindlist";
+	        return null;
 		}
 		
 		int unionid=ParseNumber.parseInt(request.getParameter("unionid"), 0);
