@@ -58,8 +58,12 @@ public class UnionTypeUrlController {
 					typeUrl.setTypeId(typeid);
 					typeUrl.setUrlAddr(urladdr);
 					unionTypeUrlService.updateUnionTypeUrl(typeUrl);
+					sMsg="更新成功";
 				}
-				sMsg="更新成功";
+				else
+				{
+					sMsg="更新失败";
+				}
 			}
 			else
 			{
