@@ -146,12 +146,15 @@ public class ADManageController {
 				
 				String filePath = AppConfig.getValue("aliyun.oss.root") + "/" + (env ? "prod" : "dev") + "/ad/"+unid+"/"+ childunid+"/"+ entry.getKey();
 				paperWork = "https://file.cache.example/console/" + (env ? "prod" : "dev") + "/ad/"+unid+"/"+ childunid+"/"+ entry.getKey();
-				list.add(paperWork);
 				File tempFile = File.createTempFile(String.valueOf(System.currentTimeMillis()), ".png");
-				tempFile.deleteOnExit();
 				LOGGER.info(logId + env+"  "+filePath+"   " + paperWork+"   " + tempFile.getName());
-				MobileitfUtils.copyFile(file, tempFile);
-				AliyunOSSUtils.putObject(filePath, tempFile);
+				try {
+					MobileitfUtils.copyFile(file, tempFile);
+					AliyunOSSUtils.putObject(filePath, tempFile);
+				} finally {
+					tempFile.delete();
+				}
+				list.add(paperWork);
 				LOGGER.info(logId + "  filePath:"+filePath+"  fileUrl"+ paperWork);
 			}
 		} catch (Exception e) {
