@@ -86,6 +86,7 @@ public class AppPackageController {
 		JSONObject jsonP = JSONObject.fromObject(pReq);
 		LOGGER.info("[app/package/deferred] [parameter] "+jsonP.toString());
 		Map<String, Object> ret = new HashMap<String, Object>();
+		int reqId = -1;
 		try {
 			ret = verifyRequest(pReq);
 			if ("0".equals(String.valueOf(ret.get("code")))) {
@@ -103,7 +104,7 @@ public class AppPackageController {
 				
 				pReq.setAnchor(user.getUserName());
 				pReq.setAddTime(new Date());
-				int reqId = appPackageService.insertOrUpdateReq(pReq,true);
+				reqId = appPackageService.insertOrUpdateReq(pReq,true);
 				pReq.setId(reqId);
 				
 				JSONObject json = JSONObject.fromObject(pReq);
@@ -122,6 +123,13 @@ public class AppPackageController {
 			}
 		} catch (Exception e) {
 			LOGGER.error(e.getMessage(),e);
+			if (reqId != -1) {
+				try {
+					appPackageService.deleteById(reqId);
+				} catch (Exception ex) {
+					LOGGER.error(ex.getMessage(),ex);
+				}
+			}
 			ret.put("code", 1);
 			ret.put("msg", "系统异常，请联系开发");
 		}
@@ -211,7 +219,7 @@ public class AppPackageController {
 			return ret;
 		}
 		for(String s: rq.getPreInstall().split("[,]")){
-			if(rq.getInclude().indexOf(s) != -1){
+			if(("," + rq.getInclude() + ",").indexOf("," + s + ",") != -1){
 				ret.put("code", Integer.valueOf(1));
 				ret.put("msg", "预装列表，包含列表中含有相同游戏");
 				return ret;
