@@ -217,17 +217,20 @@ public class RoomActivityController {
             paperWork = new StringBuilder("http://file.cache.platform.example/mobileitf/prod/res/room_activities_icon/").append(unid).append("/")
                                                                                               .append(childunid).append("/")
                                                                                               .append(dt.getTime()).append(".png").toString();
-            list.add(paperWork);
             
-            // The temp file is removed only when the JVM exits, not after the upload.
+            // The temp file is removed once the upload is done.
             File tempFile = File.createTempFile(String.valueOf(System.currentTimeMillis()),".png");
-            tempFile.deleteOnExit();
+            try{
             LOGGER.info(new StringBuilder(logId).append(env).append("  ").append(filePath).append("   ").append(paperWork)
                                                     .append("   ").append(tempFile.getName()).toString());
             
             // The upload reads from the temp file, so the copy must finish first.
             MobileitfUtils.copyFile(file, tempFile);
             AliyunOSSUtils.putObject(filePath, tempFile);
+            }finally{
+                tempFile.delete();
+            }
+            list.add(paperWork);
             LOGGER.info(new StringBuilder(logId).append("  filePath:").append(filePath).append("  fileUrl:").append(paperWork).toString());
             
         }
