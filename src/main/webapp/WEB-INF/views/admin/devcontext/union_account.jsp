@@ -16,13 +16,14 @@
 	状态 <select name="approvalStatus"><option value="">全部</option><option value="0">待审核</option><option value="1">已审核</option><option value="2">已冻结</option></select>
 	<button>查询</button>
 </form>
-<fieldset><legend>新增账号（修改时只改子联盟ID/名称）</legend>
+<fieldset><legend>新增账号（修改时只改子联盟ID/名称与注册渠道的客户端地址）</legend>
 <form id="accForm" onsubmit="return false">
 	<input type="hidden" name="id">
 	联盟ID <input name="unionId" size="6"> 联盟名称 <input name="unionName" size="10">
 	子联盟ID <input name="childUnionId" size="6"> 子联盟名称 <input name="childUnionName" size="10"><br>
 	平台 <select name="platform"><option value="1">Android</option><option value="2">IOS</option><option value="3">IOS企业</option></select>
 	游戏ID <input name="kindId" size="6"> 游戏名称 <input name="gameName" size="10">
+	客户端地址 <input name="clientURL" size="30">
 	<button onclick="save()">保存</button> <button onclick="clearForm()">清空</button>
 </form>
 </fieldset>
