@@ -45,7 +45,7 @@ public class RecordPlatScoreController {
             out.print("<script language=javascript>alert('刷新数据执行成功!');window.location='changeinfo';</script>");
             out.flush();
             out.close();
-            return "admin/gamemanage/scoreflowlog";
+            return null;
         }
 
         if("viewdetail".equals(act)){
@@ -163,7 +163,7 @@ public class RecordPlatScoreController {
             al_8.add("二百五十万");
             al_9.add("五百万");
             al_10.add("一千万");
-            al_11.add("一千万");
+            al_11.add("一千万以上");
 
             // 三天的数据
             for(int j=olist.size()-1; (j) >= 0   ;j--){
