@@ -124,9 +124,9 @@ public class RegHourCountController {
 		List<Recordregcountbyhour> reglist = regHourCountService
 				.getRecordregcountbyhour(unionid);
 
-		// With no days chosen, only the first id, beginTime's day, is charted. This needs
-		// date_dayid to hold at least one id.
-		if (Validator.isEmpty(dateidsarray)) {
+		// With no days chosen, only the first id, beginTime's day, is charted. If date_dayid
+		// holds no id, dateidsarray stays empty.
+		if (Validator.isEmpty(dateidsarray) && !date_dayid.isEmpty()) {
 			dateidsarray = date_dayid.get(0).toString();
 		}
 
