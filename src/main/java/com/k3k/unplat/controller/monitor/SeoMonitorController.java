@@ -61,7 +61,7 @@ public class SeoMonitorController {
 			List<SeoLog> seologs = null;
 			if(StringUtils.isBlank(filter.getStatisdate())){
 				// 默认查询昨天的
-				String sdate = DateUtils.addDay(df.format(calendar.getTime()), "yyyy-MM-dd", -1);
+				String sdate = DateUtils.addDay(new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime()), "yyyy-MM-dd", -1);
 				filter.setStatisdate(sdate);
 				LOGGER.info("Date: " + sdate);
 			}
