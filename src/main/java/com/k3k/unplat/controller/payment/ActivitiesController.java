@@ -88,6 +88,9 @@ public class ActivitiesController {
 			ServletUtils.responseJson(response, ret);
 		}catch(Exception e){
 			LOGGER.error(e.getMessage(),e);
+			Map<String,Object> err = new HashMap<String,Object>();
+			err.put("message", "操作失败！");
+			ServletUtils.responseJson(response, err);
 		}
 	}
 	
