@@ -9,6 +9,7 @@ import com.k3k.unplat.utils.Page;
 import com.k3k.unplat.utils.ServletUtils;
 import com.k3k.unplat.utils.excel.ExcelReader;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Date;
 import java.util.HashMap;
@@ -86,6 +87,9 @@ public class EmailController {
 			ServletUtils.responseJson(response, ret);
 		}catch(Exception e){
 			LOGGER.error(e.getMessage(),e);
+			Map<String,Object> ret = new HashMap<String,Object>();
+			ret.put("message", "操作失败！");
+			ServletUtils.responseJson(response, ret);
 		}
 	}
 	
@@ -181,8 +185,9 @@ public class EmailController {
 		for(Map.Entry<String, MultipartFile> entry : fileMap.entrySet()){
 			LOGGER.info(entry.getKey()+" "+entry.getValue().getOriginalFilename());
 			MultipartFile file = entry.getValue();
+			InputStream is = null;
 			try{
-				InputStream is = file.getInputStream();
+				is = file.getInputStream();
 				ExcelReader reader = new ExcelReader();
 				List<Mail> list = reader.getDatas(is);
 				mailService.batchInsert(list);
@@ -190,6 +195,14 @@ public class EmailController {
 			}catch(Exception e){
 				LOGGER.error(e.getMessage(),e);
 				retMap.put(file.getOriginalFilename()+"_isSuccess", false);
+			}finally{
+				if(is != null){
+					try{
+						is.close();
+					}catch(IOException e){
+						LOGGER.error(e.getMessage(),e);
+					}
+				}
 			}
 		}
 		ServletUtils.responseJson(response, retMap);
