@@ -63,6 +63,7 @@ public class MbuserController {
 	@RequestMapping("mbuser_statis_pro")
 	public void mbuserstatispro(MobileUserStatis filter,HttpServletResponse response) {
 		Calendar instance = Calendar.getInstance();
+		DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
 
 		if (StringUtils.isBlank(filter.getEdate()))
 			filter.setEdate(formatter.format(instance.getTime()));
@@ -90,6 +91,7 @@ public class MbuserController {
 			HttpServletResponse response) {
 		
 		LOGGER.info("kindid:"+filter.getKindid()+", bizChannelId:"+filter.getBizChannelId());
+		DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
 
 		Calendar instance = Calendar.getInstance();
 
