@@ -46,6 +46,7 @@ public class MobileAnalysisController {
 			LOGGER.info("Before init Sdate : " + filter.getSdate()
 					+ ", Edate : " + filter.getEdate());
 			Calendar instance = Calendar.getInstance();
+			DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
 			if (StringUtils.isBlank(filter.getEdate()))
 				filter.setEdate(formatter.format(instance.getTime()));
 			if (StringUtils.isBlank(filter.getSdate())) {
@@ -119,9 +120,16 @@ public class MobileAnalysisController {
 							.append(percent)
 							.append(";border-width:1px;border-color:#ccc;border-style:dotted;text-align:center;\">省份</td>");
 				} else {
-					List<MobileAnalysis> ms = dataMap.get(dateArr.get(0));
-					if (ms == null || ms.size() == 0)
+					List<MobileAnalysis> ms = null;
+					for (String d : dateArr) {
+						ms = dataMap.get(d);
+						if (ms != null && ms.size() > 0)
+							break;
+					}
+					if (ms == null || ms.size() == 0) {
+						columnStr.append("</tr>");
 						continue;
+					}
 					String provinceName = ms.get(rowNum).getProvinceName();
 					columnStr
 							.append("<td class='datagrid-cell' style='border-width:1px;border-color:#ccc;border-style:dotted;text-align:center;'>")
