@@ -20,6 +20,7 @@ import com.k3k.unplat.utils.UserUtils;
 import java.math.BigDecimal;
 import java.text.DateFormat;
 import java.text.DecimalFormat;
+import java.text.FieldPosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -53,7 +54,12 @@ import org.springframework.web.bind.annotation.RequestMapping;
 public class PaymentController {
 
 	private static final Log LOGGER = LogFactory.getLog(PaymentController.class);
-	private static final DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
+	private static final DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd") {
+		@Override
+		public synchronized StringBuffer format(Date date, StringBuffer toAppendTo, FieldPosition pos) {
+			return super.format(date, toAppendTo, pos);
+		}
+	};
 	@Autowired
 	private PaymentService paymentService;
 	@Autowired
@@ -304,7 +310,7 @@ public class PaymentController {
 					// With a null recharge the last row keeps its values and the percent stays
 					// empty.
 					if (s.getRecharge() != null){
-						long rechargeScore = s.getRecharge().longValue()*Long.valueOf(10000);
+						long rechargeScore = s.getRecharge().multiply(BigDecimal.valueOf(10000)).longValue();
 						LOGGER.info(rechargeScore);
 						mailScore += (s.getPayScore()-rechargeScore);
 						s.setMailScore(mailScore);

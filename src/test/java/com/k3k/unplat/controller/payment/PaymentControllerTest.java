@@ -129,6 +129,10 @@ public class PaymentControllerTest extends PaymentBTestSupport {
 		assertEquals("[\"2001-02\",4,224.0,2240000,4]", line(r.get("rows").get(0)));
 		r = call(post("/payment/pay_statis_pro").param("kindid", KIND).param("sdate", "2001-02-03").param("edate", "2001-02-05"));
 		assertEquals(4, r.get("footer").get(0).get("numb").asInt());
+		// the last day's pay score keeps the fraction of its recharge
+		order("993540", "6.50", "1", "2001-03-07 10:00:00", 1);
+		r = call(post("/payment/pay_statis_pro").param("kindid", KIND).param("sdate", "2001-03-07").param("edate", "2001-03-07"));
+		assertEquals(65000, r.get("rows").get(0).get("payScore").asLong());
 	}
 
 	private static String line(JsonNode s) {
