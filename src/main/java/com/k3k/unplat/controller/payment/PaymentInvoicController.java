@@ -176,9 +176,11 @@ public class PaymentInvoicController {
 			}
 			// The percent column of the totals row holds "-", because summing rates has no
 			// meaning.
-			dataSet
-					.add(new String[] { "总计", String.valueOf(totalNum), DECIMAL_FORMATTER.format(totalPay), "-",
-							DECIMAL_FORMATTER.format(tShouldPay) });
+			synchronized (DECIMAL_FORMATTER) {
+				dataSet
+						.add(new String[] { "总计", String.valueOf(totalNum), DECIMAL_FORMATTER.format(totalPay), "-",
+								DECIMAL_FORMATTER.format(tShouldPay) });
+			}
 
 			String[] headers = { "充值渠道", "充值记录数", "充值金额", "渠道手续费%", "可分成" };
 			try {
@@ -300,12 +302,13 @@ public class PaymentInvoicController {
 							continue;
 						double percent = Float.parseFloat(s.getPercent()) / 100.0D;
 
-						if (s.getTotalPay() != null)
+						if (s.getTotalPay() != null) {
 							tTotalPay = tTotalPay.add(s.getTotalPay());
-						double d = s.getTotalPay().doubleValue() * (1.0D - percent) / 2.0D;
-						s.setShouldPay(new BigDecimal(d));
+							double d = s.getTotalPay().doubleValue() * (1.0D - percent) / 2.0D;
+							s.setShouldPay(new BigDecimal(d));
 
-						tShouldPay = tShouldPay.add(s.getShouldPay());
+							tShouldPay = tShouldPay.add(s.getShouldPay());
+						}
 						totalNum += s.getNumb();
 					}
 				}
