@@ -103,18 +103,20 @@ public class PayCountHourController {
 		while (it.hasNext()) {
 			String key = it.next();
 			JSONArray arr = (JSONArray) ret.get(key);
-			// Pads only after the last row. If hours 0–9 exist, hours 10–23 are added with zero
-			// amounts and the last running totals carried forward. Gaps between rows are not
-			// filled.
-			while(arr.size() < 24) {
-				JSONObject last = arr.getJSONObject(arr.size() - 1);
+			// Every missing hour 0–23, before, between or after the rows, is added with zero
+			// amounts and the previous running totals carried forward.
+			for (int i = 0; i < 24; i++) {
+				if (i < arr.size() && arr.getJSONObject(i).getInt("hourid") == i) {
+					continue;
+				}
+				JSONObject last = i == 0 ? null : arr.getJSONObject(i - 1);
 				JSONObject sup = new JSONObject();
-				sup.put("hourid", (last.getInt("hourid") + 1));
+				sup.put("hourid", i);
 				sup.put("paycount", 0);
 				sup.put("paysum", 0);
-				sup.put("paycount_accu", last.get("paycount_accu"));
-				sup.put("paysum_accu", last.get("paysum_accu"));
-				arr.add(sup);
+				sup.put("paycount_accu", last == null ? 0 : last.get("paycount_accu"));
+				sup.put("paysum_accu", last == null ? 0.0 : last.get("paysum_accu"));
+				arr.add(i, sup);
 			}
 			ret.put(key, arr);
 		}
