@@ -98,9 +98,11 @@ public class ChannelController {
 			// passed to saveOrUpdate. Otherwise the id is parsed from the request and false is
 			// passed.
 			if(StringUtils.isBlank(parameterId)){
-				int id = channelService.findMaxId()+1;
-				Channel channel = new Channel(id, channelName, channelProvider, channelPercent);
-				channelService.saveOrUpdate(channel,true);
+				synchronized(ChannelController.class){
+					int id = channelService.findMaxId()+1;
+					Channel channel = new Channel(id, channelName, channelProvider, channelPercent);
+					channelService.saveOrUpdate(channel,true);
+				}
 			}else{
 				Channel channel = new Channel(Integer.parseInt(parameterId),channelName, channelProvider, channelPercent);
 				channelService.saveOrUpdate(channel,false);
