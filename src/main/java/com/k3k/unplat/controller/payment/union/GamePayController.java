@@ -248,6 +248,7 @@ public class GamePayController {
 			ServletUtils.responseJson(response, retMap);
 		} catch (Exception e) {
 			LOGGER.error(e.getMessage(), e);
+			response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 		}
 	}
 
@@ -327,11 +328,13 @@ public class GamePayController {
 					.append(" endDate:").append(filter.getEndDate()).toString());
 		
 		Calendar instance = Calendar.getInstance();
+		synchronized (formatter) {
 		if (StringUtils.isBlank(filter.getEndDate()))
 			filter.setEndDate(formatter.format(instance.getTime()));
 		if (StringUtils.isBlank(filter.getStartDate())) {
 			instance.add(Calendar.WEEK_OF_MONTH, -1);
 			filter.setStartDate(formatter.format(instance.getTime()));
+		}
 		}
 		
 		// 获取当前登录用户
