@@ -155,8 +155,8 @@ public class InvoicingController {
 		Map<String, Object> retMap = new HashMap<String, Object>();
 		retMap.put("sEcho", request.getParameter("sEcho"));
 		retMap.put("aaData", results);
-		retMap.put("iTotalRecords", results.size());
-		retMap.put("iTotalDisplayRecords", results.size());
+		retMap.put("iTotalRecords", results == null ? 0 : results.size());
+		retMap.put("iTotalDisplayRecords", results == null ? 0 : results.size());
 		retMap.put("footer", footer);
 		ServletUtils.responseJson(response, retMap);
 	}
