@@ -264,6 +264,8 @@ public class AreaStatisticController {
 				filter.setSort("registNum");
 			else if ("3".equals(iSortCol))
 				filter.setSort("mbNum");
+			else if (iSortCol != null)
+				filter.setSort(sortColumn(request.getParameter("mDataProp_" + iSortCol)));
 
 			filter.setOrder(sortOrder(sSortDir));
 			LOGGER.info("Delay : " + filter.getSort() + " " + filter.getOrder() + " " + filter.getSiteId());

@@ -8,7 +8,7 @@
 <h3>地域统计（延时，含下载与充值）</h3>
 <form id="f" class="filters" onsubmit="return false">
 	开始 <input name="sdate"> 结束 <input name="edate"> 网站 <select name="siteId"><option value="">全部</option></select>
-	排序 <select name="iSortCol_0"><option value="">默认</option><option value="0">地区</option><option value="1">访问数</option><option value="2">PC注册</option><option value="3">手机注册</option></select>
+	排序 <select name="iSortCol_0"><option value="">默认</option><option value="0">地区</option><option value="1">访问数</option><option value="2">PC注册</option><option value="3">手机注册</option><option value="6">7天充值</option><option value="7">30天充值</option><option value="8">总充值</option></select>
 	<select name="sSortDir_0"><option value="desc">降序</option><option value="asc">升序</option></select>
 	<button onclick="query()">查询</button> <button onclick="exportIt()">导出</button>
 </form>
@@ -20,11 +20,13 @@
 	<thead><tr><th>关键词</th><th>总访问数</th><th>独立IP数</th><th>PC注册</th><th>手机注册</th><th>7天充值</th><th>30天充值</th><th>总充值</th></tr></thead><tbody></tbody><tfoot></tfoot>
 </table>
 <script>
-var SORTS = ['area', 'visitNum', 'registNum', 'mbNum'];
+var SORTS = {0: 'area', 1: 'visitNum', 2: 'registNum', 3: 'mbNum', 6: 'payOfSevenDays', 7: 'payOfThirtyDays', 8: 'payOfTotal'};
 $('#f [name=sdate]').val(day(-1)); $('#f [name=edate]').val(day(-1));
 options('#f [name=siteId]', 'sitestatis/initPage');
 function query() {
-	post('area/query_delay', formData('#f'), function (ret) {
+	var p = formData('#f');
+	p['mDataProp_' + p.iSortCol_0] = SORTS[p.iSortCol_0];
+	post('area/query_delay', p, function (ret) {
 		fill('#t', ret, ['area', 'visitNum', 'completeNum', 'uncompleteNum', 'registNum', 'mbNum', 'payOfSevenDays', 'payOfThirtyDays', 'payOfTotal', 'registThanVisit', 'percentageOfVisit', 'percentageOfRegist', function (r) {
 			return $('<span>').append(detailButton(r, 'viewdetaildelay', '本地区'), detailButton(r, 'viewdetaildelayprovince', '全省'));
 		}]);
