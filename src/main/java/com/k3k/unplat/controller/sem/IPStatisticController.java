@@ -69,7 +69,12 @@ public class IPStatisticController {
 			try {
 				InputStream is = file.getInputStream();
 				ExcelReader reader = new ExcelReader();
-				List<String> iplist = reader.getClientIP(is);
+				List<String> iplist;
+				try {
+					iplist = reader.getClientIP(is);
+				} finally {
+					is.close();
+				}
 				List<IPStatistic> datagrid = this.ipstatisService.statistic(
 						iplist);
 				// Totals are summed over every row returned by the service. For example, rows with
@@ -115,6 +120,8 @@ public class IPStatisticController {
 			LOGGER.info(data.toString());
 		} catch (Exception e1) {
 			LOGGER.error(e1.getMessage(), e1);
+			response.setStatus(HttpServletResponse.SC_BAD_REQUEST);
+			return;
 		}
 		List<String[]> dataSet = new ArrayList<String[]>();
 		for (int i = 0; i < data.size(); i++) {
@@ -138,6 +145,10 @@ public class IPStatisticController {
 			ExportExcel.exportExcel(title, headers, dataSet, out, "yyyy-MM-dd");
 		} catch (Exception e) {
 			LOGGER.error(e.getMessage(), e);
+			if (!response.isCommitted()) {
+				response.reset();
+				response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+			}
 		}
 	}
 
