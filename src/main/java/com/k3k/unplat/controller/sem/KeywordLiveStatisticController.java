@@ -74,13 +74,15 @@ public class KeywordLiveStatisticController {
                 // Formatting then parsing with the hour pattern drops the minutes and seconds. For
                 // example, 14:37:12 becomes 14:00:00, which is the end. The start is one hour
                 // earlier, 13:00:00.
-                instance.setTime(TIMEFORMAT.parse(TIMEFORMAT.format(instance
-                        .getTime())));
-                filter.setEndDate(TIMEFORMAT.format(instance.getTime()));
-                // At 00:00 this moves to 23:00:00 on the previous day, so the window can cross
-                // midnight.
-                instance.add(Calendar.HOUR, -1);
-                filter.setStartDate(TIMEFORMAT.format(instance.getTime()));
+                synchronized (TIMEFORMAT) {
+                    instance.setTime(TIMEFORMAT.parse(TIMEFORMAT.format(instance
+                            .getTime())));
+                    filter.setEndDate(TIMEFORMAT.format(instance.getTime()));
+                    // At 00:00 this moves to 23:00:00 on the previous day, so the window can cross
+                    // midnight.
+                    instance.add(Calendar.HOUR, -1);
+                    filter.setStartDate(TIMEFORMAT.format(instance.getTime()));
+                }
             }
             // With no engine given, "1" is used. getSearchEngineText has no case for 1, so its
             // default gives the title 百度.
@@ -210,8 +212,8 @@ public class KeywordLiveStatisticController {
             ks.setPayOfSevenDays(totalPayOfSevenDay);
             ks.setPayOfThirtyDays(totalPayOfThirtyDay);
             footer.add(ks);
-            // A search engine value that is not numeric throws here. The outer catch only logs, so
-            // no JSON is written in that case.
+            // A search engine value that is not numeric throws here. The outer catch logs it and
+            // sets an error status, so no JSON is written in that case.
             String title = getSearchEngineText(Integer.parseInt(filter
                     .getSearchEngine())) + "搜索引擎下的关键词统计";
             ret.put("sEcho", request.getParameter("sEcho"));
@@ -229,6 +231,7 @@ public class KeywordLiveStatisticController {
             ServletUtils.responseJson(response, ret);
         } catch (Exception e) {
             LOGGER.error(e.getMessage(), e);
+            response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
         }
     }
 
@@ -247,11 +250,13 @@ public class KeywordLiveStatisticController {
                 filter.setEndDate(dateStr[1].trim());
             } else {
                 Calendar instance = Calendar.getInstance();
-                instance.setTime(TIMEFORMAT.parse(TIMEFORMAT.format(instance
-                        .getTime())));
-                filter.setEndDate(TIMEFORMAT.format(instance.getTime()));
-                instance.add(Calendar.HOUR, -1);
-                filter.setStartDate(TIMEFORMAT.format(instance.getTime()));
+                synchronized (TIMEFORMAT) {
+                    instance.setTime(TIMEFORMAT.parse(TIMEFORMAT.format(instance
+                            .getTime())));
+                    filter.setEndDate(TIMEFORMAT.format(instance.getTime()));
+                    instance.add(Calendar.HOUR, -1);
+                    filter.setStartDate(TIMEFORMAT.format(instance.getTime()));
+                }
                 // Stores the computed window back into the filter in the same "start & end" form
                 // that the branch above parses.
                 filter.setRegDateRange(filter.getStartDate() + " & "
@@ -406,9 +411,11 @@ public class KeywordLiveStatisticController {
                         "yyyy-MM-dd");
             } catch (Exception e) {
                 LOGGER.error(e.getMessage(), e);
+                response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
             }
         } catch (Exception e) {
             LOGGER.error(e.getMessage(), e);
+            response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
         }
     }
 
