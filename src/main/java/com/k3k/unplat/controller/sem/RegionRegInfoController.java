@@ -10,6 +10,7 @@ import com.k3k.unplat.utils.ServletUtils;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -39,6 +40,12 @@ public class RegionRegInfoController {
 
 	//时间 
 	private static final SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
+
+	private static String formatDate(Date date) {
+		synchronized (df) {
+			return df.format(date);
+		}
+	}
 
 	//地区注册信息服务
 	@Autowired
@@ -87,14 +94,14 @@ public class RegionRegInfoController {
 		if (StringUtils.isBlank(filter.getEdate())) {
 			//设置截止日期为当前日期的下一日  保证可查询到当天的数据
 			instance.add(Calendar.DATE, 1);
-			filter.setEdate(df.format(instance.getTime()));
+			filter.setEdate(formatDate(instance.getTime()));
 		}
 		// The same Calendar is shared. If the end was defaulted it already points to tomorrow, so
 		// the start becomes today; otherwise the start becomes yesterday. Adding to DAY_OF_WEEK
 		// shifts by whole days.
 		if (StringUtils.isBlank(filter.getSdate())) {
 			instance.add(Calendar.DAY_OF_WEEK, -1);
-			filter.setSdate(df.format(instance.getTime()));
+			filter.setSdate(formatDate(instance.getTime()));
 		}
 		
 		//分页
@@ -132,8 +139,9 @@ public class RegionRegInfoController {
 			//返回json数据
 			ServletUtils.responseJson(response, ret);
 		} catch (Exception e) {
-			// On failure the error is only logged and no JSON is sent back.
+			// On failure the error is logged and rethrown.
 			LOGGER.error(e.getMessage(), e);
+			throw new RuntimeException(e);
 		}		
 	}
 	
@@ -173,11 +181,11 @@ public class RegionRegInfoController {
 		Calendar instance = Calendar.getInstance();
 		if (StringUtils.isBlank(filter.getEdate())) {
 			instance.add(Calendar.DATE, 1);
-			filter.setEdate(df.format(instance.getTime()));
+			filter.setEdate(formatDate(instance.getTime()));
 		}
 		if (StringUtils.isBlank(filter.getSdate())) {
 			instance.add(Calendar.DAY_OF_WEEK, -1);
-			filter.setSdate(df.format(instance.getTime()));
+			filter.setSdate(formatDate(instance.getTime()));
 		}
 		
 		//设置分页显示
@@ -223,11 +231,11 @@ public class RegionRegInfoController {
 		Calendar instance = Calendar.getInstance();
 		if (StringUtils.isBlank(filter.getEdate())) {
 			instance.add(Calendar.DATE, 1);
-			filter.setEdate(df.format(instance.getTime()));
+			filter.setEdate(formatDate(instance.getTime()));
 		}
 		if (StringUtils.isBlank(filter.getSdate())) {
 			instance.add(Calendar.DAY_OF_WEEK, -1);
-			filter.setSdate(df.format(instance.getTime()));
+			filter.setSdate(formatDate(instance.getTime()));
 		}
 
 		try {
@@ -260,6 +268,7 @@ public class RegionRegInfoController {
 			ExportExcel.excelExport(response, dataSet, headers);
 
 			ret.put("msg", "导出成功");
+			return;
 		} catch (Exception e) {
 			ret.put("msg", "导出失败");
 			LOGGER.error(e.getMessage(), e);
