@@ -229,6 +229,7 @@ public class SiteStatisticController {
 			ExportExcel.exportExcel(getSiteName(filter.getSiteId()) + "-推广网站下的统计", headers, dataSet, out,"yyyy-MM-dd");
 		}catch(Exception e){
 			LOGGER.error(e.getMessage(),e);
+			throw new RuntimeException(e);
 		}
 		// Returns null because the response already holds the file, so no view is rendered.
 		return null;
