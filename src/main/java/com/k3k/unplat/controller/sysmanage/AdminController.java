@@ -57,13 +57,14 @@ public class AdminController {
 	public void queryUserRABC(HttpServletRequest request,
 			HttpServletResponse response) {
 		String type = request.getParameter("type");
-		// Any exception from the query or the JSON write is logged at info level, and nothing is
-		// written to the response.
+		// Any exception from the query or the JSON write is logged at error level, and the
+		// response status is set to 500.
 		try {
 			List<UserType> userType = adminService.queryUserRABC(type);
 			ServletUtils.responseJson(response, userType);
 		} catch (Exception e) {
-			LOGGER.info(e.getMessage(), e);
+			LOGGER.error(e.getMessage(), e);
+			response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 		}
 	}
 
