@@ -115,12 +115,19 @@ public class RoleController {
 	@RequestMapping("queryForAll")
 	public void queryForAll(HttpServletResponse response,Page<Role> page){
 		// 取出所用角色信息
-		page.setPage(1);
-		// Only the first page of 20 roles is fetched, so any further roles are not returned.
-		page.setPageSize(20);
-		page = roleService.findPage(page);
+		List<Role> list = new ArrayList<Role>();
+		// Roles are fetched page by page, 20 at a time, until every role has been collected.
+		for (int p = 1; ; p++) {
+			page.setPage(p);
+			page.setPageSize(20);
+			page = roleService.findPage(page);
+			List<Role> results = page.getResults();
+			list.addAll(results);
+			if (results.isEmpty() || list.size() >= page.getTotalRows()) {
+				break;
+			}
+		}
 		//取出集合，转换为指定的格式  返回前台 
-		List<Role> list = page.getResults();
 		List<Role> retList = new ArrayList<Role>();
 		for (int i = 0; i < list.size(); i++) {
 			// Each entry is reduced to an id/text pair, with id taken from roleid and text from
