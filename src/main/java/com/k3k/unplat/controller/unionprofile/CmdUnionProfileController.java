@@ -53,7 +53,7 @@ public class CmdUnionProfileController {
 	private int userid;
 	
 	@RequestMapping("union/profile")
-	public void cmd(HttpServletRequest request, HttpServletResponse response)
+	public synchronized void cmd(HttpServletRequest request, HttpServletResponse response)
 	{		
 		String jsoncallback = Validator.isEmpty(request.getParameter("jsoncallback")) ? "" : request.getParameter("jsoncallback").trim();
 		if (!isCallbackName(jsoncallback))
@@ -142,6 +142,8 @@ public class CmdUnionProfileController {
 	private void postCMDtoUnionConfigServer(String act)
 	{
 		LoginServerApi LoginServer = new LoginServerApi();
+		try
+		{
 		boolean ret = LoginServer.connectionToServer(sIp, port, true);
 		if(ret)
 		{
@@ -223,12 +225,18 @@ public class CmdUnionProfileController {
 			bSucc = false;
 			sMsg = "ret连接异常";
 		}
-		LoginServer.close();
+		}
+		finally
+		{
+			LoginServer.close();
+		}
 	}
 	
 	private void postCMDtoTypeUrlServer(String act)
 	{
 		LoginServerApi LoginServer = new LoginServerApi();
+		try
+		{
 		boolean ret = LoginServer.connectionToServer(sIp, port, true);
 		if(ret)
 		{
@@ -317,12 +325,18 @@ public class CmdUnionProfileController {
 			bSucc = false;
 			sMsg = "ret连接异常";
 		}
-		LoginServer.close();
+		}
+		finally
+		{
+			LoginServer.close();
+		}
 	}
 	
 	private void postCMDtoKindUrlServer(String act)
 	{
 		LoginServerApi LoginServer = new LoginServerApi();
+		try
+		{
 		boolean ret = LoginServer.connectionToServer(sIp, port, false);
 		if(ret)
 		{
@@ -416,12 +430,18 @@ public class CmdUnionProfileController {
 			bSucc = false;
 			sMsg = "ret连接异常";
 		}
-		LoginServer.close();
+		}
+		finally
+		{
+			LoginServer.close();
+		}
 	}
 	
 	private void postCMDtoTypeListServer(String act)
 	{
 		LoginServerApi LoginServer = new LoginServerApi();
+		try
+		{
 		boolean ret = LoginServer.connectionToServer(sIp, port, true);
 		
 		if(ret)
@@ -507,12 +527,18 @@ public class CmdUnionProfileController {
 			bSucc = false;
 			sMsg = "ret连接异常";
 		}
-		LoginServer.close();
+		}
+		finally
+		{
+			LoginServer.close();
+		}
 	}
 	
 	private void postCMDtoKindListServer(String act)
 	{
 		LoginServerApi LoginServer = new LoginServerApi();
+		try
+		{
 		boolean ret = LoginServer.connectionToServer(sIp, port, true);
 		if(ret)
 		{
@@ -620,12 +646,18 @@ public class CmdUnionProfileController {
 			bSucc = false;
 			sMsg = "ret连接异常";
 		}
-		LoginServer.close();
+		}
+		finally
+		{
+			LoginServer.close();
+		}
 	}
 	
 	private void postCMDtoLoginCacheServer(String act)
 	{
 		LoginServerApi LoginServer = new LoginServerApi();
+		try
+		{
 		boolean ret = LoginServer.connectionToServer(sIp, port, true);
 		
 		if(ret)
@@ -666,6 +698,10 @@ public class CmdUnionProfileController {
 			sMsg = "ret连接异常";
 		}
 		
-		LoginServer.close();
+		}
+		finally
+		{
+			LoginServer.close();
+		}
 	}
 }
