@@ -178,6 +178,7 @@ public class UnionGameConfigController {
 			};
 			ExportExcel.excelExport(response, dataSet, headers);
 			ret.put("msg", "导出成功");
+			return;
 		} catch (Exception e) {
 			ret.put("msg", "导出失败");
 			LOGGER.error(e.getMessage(), e);
