@@ -105,6 +105,8 @@ public class AccountsApprovalController {
 				accountService.updateAccountEnable(accObj);				
 			}catch(Exception e){
 				LOGGER.error(e.getMessage(), e);
+				ServletUtils.responseJson(response, "{\"msg\":\"fail\"}");
+				return;
 			}
 		}
 		ServletUtils.responseJson(response, "{\"msg\":\"succ\"}");
