@@ -219,13 +219,13 @@ public class AccountsController {
 		Calendar instance = Calendar.getInstance();
 		// An empty end date becomes today.
 		if(StringUtils.isBlank(filter.getEdate())){
-			filter.setEdate(formatter.format(instance.getTime()));
+			filter.setEdate(((DateFormat) formatter.clone()).format(instance.getTime()));
 		}
 		// Runs on the same Calendar as above, so a missing start becomes seven days before today
 		// (WEEK_OF_MONTH -1), even when an end date was supplied.
 		if (StringUtils.isBlank(filter.getSdate())) {
 			instance.add(Calendar.WEEK_OF_MONTH,-1);
-			filter.setSdate(formatter.format(instance.getTime()));
+			filter.setSdate(((DateFormat) formatter.clone()).format(instance.getTime()));
 		}
 		List<MobileUserStatis> rows = null;
 		int total = 0;
@@ -284,6 +284,7 @@ public class AccountsController {
 			rows.add(obj);
 		} catch (Exception e) {
 			LOGGER.error(e.getMessage(), e);
+			rows = new ArrayList<MobileUserStatis>();
 		}
 
 		Map<String, Object> ret = new HashMap<String, Object>();
@@ -308,11 +309,11 @@ public class AccountsController {
 		}
 		Calendar instance = Calendar.getInstance();
 		if(StringUtils.isBlank(filter.getEdate())){
-			filter.setEdate(formatter.format(instance.getTime()));
+			filter.setEdate(((DateFormat) formatter.clone()).format(instance.getTime()));
 		}
 		if (StringUtils.isBlank(filter.getSdate())) {
 			instance.add(Calendar.WEEK_OF_MONTH,-1);
-			filter.setSdate(formatter.format(instance.getTime()));
+			filter.setSdate(((DateFormat) formatter.clone()).format(instance.getTime()));
 		}
 		List<MobileUserStatis> rows = null;
 		int total = 0;
@@ -535,7 +536,7 @@ public class AccountsController {
 		try {
 			date = request.getParameter("regDateRange");
 			// regDateRange is split on "&" without trimming. A missing parameter or one without
-			// "&" throws, and the catch only logs it, so no body is written.
+			// "&" throws, and the catch logs it and sets an error status, with no body written.
 			String[] strArray = date.split("&");
 			filter.setSdate(strArray[0]);
 			filter.setEdate(strArray[1]);
@@ -554,13 +555,13 @@ public class AccountsController {
 			LOGGER.info(new StringBuilder("Before init Sdate : ").append(filter.getSdate()).append(", Edate : ").append(filter.getEdate()).toString());
 			Calendar instance = Calendar.getInstance();
 			if(StringUtils.isBlank(filter.getEdate())){
-				filter.setEdate(formatter.format(instance.getTime()));
+				filter.setEdate(((DateFormat) formatter.clone()).format(instance.getTime()));
 			}
 			// Only reached when the start part is blank, for example "&2024-01-05". The start then
 			// becomes two days before today, whatever end date was given.
 			if (StringUtils.isBlank(filter.getSdate())) {
 				instance.add(Calendar.DATE,-2);
-				filter.setSdate(formatter.format(instance.getTime()));
+				filter.setSdate(((DateFormat) formatter.clone()).format(instance.getTime()));
 			}
 			LOGGER.info(new StringBuilder("After init Sdate : ").append(filter.getSdate()).append(", Edate : ").append(filter.getEdate()).append(", Chk_value : ").append(request.getParameter("chk_value")).append(", Field : ").append(filter.getField()).append(", Order : ").append(filter.getOrder()).toString());
 			
@@ -618,6 +619,7 @@ public class AccountsController {
 					//只取第一天的数据显示
 					List<MobileAnalysis> ms = dataMap.get(dateArr.get(0));
 					if(ms == null || ms.size() == 0){
+						columnStr.append("</tr>");
 						continue;
 					}
 					provinceName = ms.get(rowNum).getProvinceName();
@@ -703,6 +705,7 @@ public class AccountsController {
 			ServletUtils.responseJson(response, columnStr.toString());
 		} catch (Exception e) {
 			LOGGER.error(e.getMessage(), e);
+			response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 		}
 	}
 
