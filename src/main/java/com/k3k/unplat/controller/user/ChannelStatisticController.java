@@ -61,13 +61,13 @@ public class ChannelStatisticController {
 		Calendar instance = Calendar.getInstance();
 		if(filter.getEdate() == 0) {
 			instance.add(Calendar.DATE, 1);
-			String edate = formatter.format(instance.getTime());
+			String edate = new SimpleDateFormat("yyyyMMdd").format(instance.getTime());
 			filter.setEdate(Integer.valueOf(edate));
 			LOGGER.info("Edate: " + edate);
 		}
 		if(filter.getSdate()  == 0) {
 			instance.add(Calendar.DATE, -15);
-			String sdate = formatter.format(instance.getTime());
+			String sdate = new SimpleDateFormat("yyyyMMdd").format(instance.getTime());
 			filter.setSdate(Integer.valueOf(sdate));
 			LOGGER.info("Sdate: " + sdate);
 		}
