@@ -107,13 +107,13 @@ public class UserStatisticController {
 		// today, and a blank sdate becomes yesterday even when edate was supplied.
 		Calendar instance = Calendar.getInstance();
 		if(StringUtils.isBlank(filter.getEdate())){
-			filter.setEdate(formatter.format(instance.getTime()));
+			filter.setEdate(((DateFormat) formatter.clone()).format(instance.getTime()));
 		}
 		if(StringUtils.isBlank(filter.getSdate())){
 
 			// Subtracting one DAY_OF_WEEK moves the calendar back one day.
 			instance.add(Calendar.DAY_OF_WEEK, -1);
-			filter.setSdate(formatter.format(instance.getTime()));
+			filter.setSdate(((DateFormat) formatter.clone()).format(instance.getTime()));
 		}
 		int totalnum=0;
 		page = userStatisticService.findPage(page, filter);
@@ -164,13 +164,13 @@ public class UserStatisticController {
 		}
 		Calendar instance = Calendar.getInstance();
 		if(StringUtils.isBlank(filter.getEdate())){
-			filter.setEdate(formatter.format(instance.getTime()));
+			filter.setEdate(((DateFormat) formatter.clone()).format(instance.getTime()));
 		}
 		if(StringUtils.isBlank(filter.getSdate())){
             // Subtracting one WEEK_OF_MONTH moves back seven days, so the default range here is
             // one week.
             instance.add(Calendar.WEEK_OF_MONTH, -1);
-			filter.setSdate(formatter.format(instance.getTime()));
+			filter.setSdate(((DateFormat) formatter.clone()).format(instance.getTime()));
 		}
 		List<ActiveUserStatistic> rows=null;
 		//获取活跃用户数据
