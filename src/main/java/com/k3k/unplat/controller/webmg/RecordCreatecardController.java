@@ -26,7 +26,7 @@ import org.springframework.web.servlet.ModelAndView;
 @RequestMapping("createcard")
 public class RecordCreatecardController {
 	
-	private static final Log LOGGER = LogFactory.getLog(GiftCouponlogController.class);
+	private static final Log LOGGER = LogFactory.getLog(RecordCreatecardController.class);
 
 	
 	@Autowired
