@@ -66,8 +66,10 @@ public class LoginInfoDao {
 			}
 			List<LoginInfo> ip = jdbcTemplate.query(ipSql.toString(), ipArgs, new IpInfoRowMapper());
 			
-			record.setIp(new StringBuilder(String.valueOf(recIp)).append("【").append(ip.get(0).getCountry()).append(" ")
-					.append(ip.get(0).getProvince()).append(" ").append(ip.get(0).getCity()).append("】").toString());
+			if (!ip.isEmpty()) {
+				record.setIp(new StringBuilder(String.valueOf(recIp)).append("【").append(ip.get(0).getCountry()).append(" ")
+						.append(ip.get(0).getProvince()).append(" ").append(ip.get(0).getCity()).append("】").toString());
+			}
 
 			logger.info(new StringBuilder("Insert IP Info: ").append(record.getIp()).toString());
 			// Only an exact host match selects the test table. Any other host, null included, goes

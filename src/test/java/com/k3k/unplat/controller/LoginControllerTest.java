@@ -28,6 +28,14 @@ public class LoginControllerTest extends ControllerTestBase {
 		assertEquals(before + 1, attempts(0));
 		assertEquals("admin", ((LoginUserEntity) s.getAttribute("current_user")).getUserName());
 		mvc.perform(get("/index").session(s)).andExpect(view().name("index"));
+		// an address that the IP table does not know is recorded as it is
+		String unknown = "SELECT COUNT(*) FROM qpmbanalysis.login_info WHERE ip = '203.0.113.5'";
+		before = jdbcTemplate.queryForInt(unknown);
+		mvc.perform(post("/login").param("username", "admin").param("password", "admin123").with(r -> {
+			r.setRemoteAddr("203.0.113.5");
+			return r;
+		})).andExpect(redirectedUrl("/index"));
+		assertEquals(before + 1, jdbcTemplate.queryForInt(unknown));
 	}
 
 	@Test
