@@ -60,8 +60,9 @@ public class RobotDao {
 					ps.setInt(3, Integer.valueOf(robot.getNum()));
 				}
 			});
-		} catch (Exception e) {
+		} catch (RuntimeException e) {
 			LOGGER.error(e);
+			throw e;
 		}
 	}
 
