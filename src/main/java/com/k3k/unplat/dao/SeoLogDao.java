@@ -132,11 +132,13 @@ public class SeoLogDao {
 						seoLog.setPackunionpay(rs.getDouble("packunionpay"));
 						seoLog.setClickrate(rs.getFloat("clickrate"));
 						seoLog.setId(rs.getInt("id"));
-						// With regnum 0 this float division gives Infinity, or NaN when seomoney
-						// is also 0, and throws nothing.
+						// With regnum 0 the division is skipped and moneyperuser keeps its
+						// default value.
 						float regnum = (float) rs.getInt("regnum");
 						float seomoney = rs.getFloat("seomoney");
-						seoLog.setMoneyperuser(seomoney / regnum);
+						if (regnum != 0) {
+							seoLog.setMoneyperuser(seomoney / regnum);
+						}
 						
 						array.add(seoLog);
 					}
