@@ -47,7 +47,7 @@ public class AgentDao {
 	
 	private static final String SQL_GET_CATD_NUM = "select prop_num from qpagent.tbl_inventory where 1=1 ";
 	
-	private static final String SQL_UPDATE_CARD = "UPDATE qpagent.tbl_inventory set prop_num = ? where phonenum = ? and prop_id = ? ";
+	private static final String SQL_UPDATE_CARD = "UPDATE qpagent.tbl_inventory set prop_num = prop_num + ? where phonenum = ? and prop_id = ? ";
 	
 	private static final String SQL_ADD_SALE_LOG = "INSERT INTO qpagent.tbl_salelog (prop_id,prop_sale_num,from_phone,to_phone,actiontime,action_year,action_month,action_day) values(?,?,?,?,?,?,?,?)";
 	
@@ -245,7 +245,7 @@ public class AgentDao {
 				this.jdbcTemplate.update(SQL_UPDATE_CARD, new PreparedStatementSetter() {
 					@Override
 					public void setValues(PreparedStatement ps) throws SQLException {
-						ps.setInt(1, prop_num);
+						ps.setInt(1, prop.getProp_num());
 						ps.setString(2, prop.getPhonenum());
 						ps.setInt(3, prop.getProp_id());
 					}
@@ -258,7 +258,7 @@ public class AgentDao {
 					ps.setInt(2, prop.getProp_num());
 					ps.setString(3, user.getUserName());
 					ps.setString(4, prop.getPhonenum());
-					ps.setString(5, df.format(instance.getTime()));
+					ps.setString(5, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(instance.getTime()));
 					ps.setInt(6, instance.get(Calendar.YEAR));
 					ps.setInt(7, instance.get(Calendar.MONTH) + 1);
 					ps.setInt(8, instance.get(Calendar.DATE));
