@@ -71,6 +71,7 @@ public class OrderDao {
 			page.setResults(results);
 		}catch(Exception e){
 			LOGGER.error(e);
+			throw new RuntimeException(e);
 		}
 		return page;
 	}
