@@ -43,7 +43,9 @@ public class AgentRowMapper implements RowMapper<Agent>{
 			o.setCpayable("可");
 		}
 		// Price is 6 divided by rate. For example, a rate of 1.5 gives 4.
-		o.setPrice(new BigDecimal(Double.valueOf(6)/Double.valueOf(o.getRate())));
+		if(Double.valueOf(o.getRate())!=0){
+			o.setPrice(new BigDecimal(Double.valueOf(6)/Double.valueOf(o.getRate())));
+		}
 		
 		return o;
 	}
