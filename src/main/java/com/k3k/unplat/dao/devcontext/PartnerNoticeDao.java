@@ -71,6 +71,7 @@ public class PartnerNoticeDao {
 			page.setResults(results);
 		} catch (Exception e) {
 			LOGGER.error(e.getMessage(), e);
+			throw new RuntimeException(e);
 		}
 
 		return page;
@@ -94,7 +95,7 @@ public class PartnerNoticeDao {
 					ps.setString(6, filter.getNotice());
 					// New notices always get noticetype 0 and writer "admin".
 					ps.setInt(7, 0);
-					ps.setString(8, df.format(instance.getTime()));
+					ps.setString(8, ((SimpleDateFormat) df.clone()).format(instance.getTime()));
 					ps.setString(9, "admin");
 					
 				}
@@ -125,6 +126,7 @@ public class PartnerNoticeDao {
 			});
 		} catch (Exception e) {
 			LOGGER.error(e.getMessage(), e);
+			throw new RuntimeException(e);
 		}
 		
 	}
