@@ -4,6 +4,7 @@ import com.k3k.unplat.entity.devcontext.PartnerNotice;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 
 import org.springframework.jdbc.core.RowMapper;
@@ -23,8 +24,10 @@ public class PartnerNoticeRowMapper implements RowMapper<PartnerNotice> {
 		o.setUnionid(String.valueOf(rs.getInt("unionid")));
 		o.setChildunionid(String.valueOf(rs.getInt("childunionid")));
 		o.setKindid(String.valueOf(rs.getInt("kindid")));
-		o.setStarttime(df.format(rs.getDate("starttime")));
-		o.setEndtime(df.format(rs.getDate("endtime")));
+		Timestamp starttime = rs.getTimestamp("starttime");
+		Timestamp endtime = rs.getTimestamp("endtime");
+		o.setStarttime(starttime == null ? null : df.format(starttime));
+		o.setEndtime(endtime == null ? null : df.format(endtime));
 		o.setNotice(rs.getString("notice"));
 		o.setNoticetype(rs.getInt("noticetype"));
 		o.setCreatetime(rs.getDate("createtime"));

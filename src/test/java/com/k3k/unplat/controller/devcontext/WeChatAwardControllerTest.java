@@ -45,7 +45,7 @@ public class WeChatAwardControllerTest extends DevcontextTestBase {
 		mvc.perform(page("/partnernotice/query", 0, 10).param("unionid", "9402").param("childunionid", "2"))
 				.andExpect(jsonPath("$.iTotalRecords").value(1)).andExpect(jsonPath("$.aaData[0].notice").value("元宵"))
 				.andExpect(jsonPath("$.aaData[0].kindid").value("102")).andExpect(jsonPath("$.aaData[0].writer").value("admin"))
-				.andExpect(jsonPath("$.aaData[0].starttime").value("2025-01-01 00:00:00"));
+				.andExpect(jsonPath("$.aaData[0].starttime").value("2025-01-01 08:00:00"));
 		mvc.perform(as(post("/partnernotice/delete")).param("id", String.valueOf(id))).andExpect(jsonPath("$.result").value(0));
 		assertEquals(0, id("SELECT COUNT(*) FROM qpserverinfo.partnernotice WHERE unionid = 9402"));
 		mvc.perform(json("/partnernotice/save", "{" + body.replace("\"102\"", "\"1x\"") + ",\"notice\":\"x\"}"))
