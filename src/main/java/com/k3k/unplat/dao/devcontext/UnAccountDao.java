@@ -51,7 +51,7 @@ public class UnAccountDao {
 			+ "USERNAME=?,PASSWORD=?,ACCOUNT_TYPE=?,UNION_ID=?,CHILD_UNION_ID=?,APPROVAL_STATUS=?,CHILD_UNION_NAME=?,CLIENT_URL=?,CUT=?,FK_ID=?,CUT_TYPE=?,IS_REGIST_PARTNER=?,CREATE_BY=?,CREATE_DATE=? WHERE PK_ID=?";
 	
 	private static final String SQL_GET_CHILID_UNION
-	 = "SELECT * FROM union_promote.union_system_account WHERE 1=1 ";
+	 = "SELECT a.*,b.UNION_NAME,c.platform FROM union_promote.union_system_account a LEFT JOIN union_promote.union_system_config b on a.UNION_ID = b.UNION_ID LEFT JOIN union_promote.gamechannel c ON a.UNION_ID = c.unionid and a.CHILD_UNION_ID = c.childunionid WHERE 1=1 ";
 	
 	private static final String SQL_SYSTEM_ACCOUNT_DELETE
 	 = "DELETE FROM union_promote.union_system_account where PK_ID = ?";
@@ -61,8 +61,9 @@ public class UnAccountDao {
 
 	public Page<UnAccount> getPage(UnAccount filter, Page<UnAccount> page) {
 		StringBuilder sql = new StringBuilder(SQL_SYSTEM_ACCOUNT_GET_PAGE);
-		StringBuilder count = new StringBuilder("SELECT COUNT(*) FROM union_promote.union_system_account a INNER JOIN union_promote.gamechannel c ON a.UNION_ID = c.unionid and a.CHILD_UNION_ID = c.childunionid where ACCOUNT_TYPE <> 1 ");
+		StringBuilder count = new StringBuilder("SELECT COUNT(DISTINCT a.PK_ID) FROM union_promote.union_system_account a INNER JOIN union_promote.union_system_config b on a.UNION_ID = b.UNION_ID INNER JOIN union_promote.gamechannel c ON a.UNION_ID = c.unionid and a.CHILD_UNION_ID = c.childunionid where a.ACCOUNT_TYPE <> 1 ");
 		List<Object> params = new ArrayList<>();
+		String orderBy = " ORDER BY a.CREATE_DATE DESC";
 		
 		if(filter != null){
 			if (StringUtils.isNotBlank(filter.getAccountType())) {
@@ -122,16 +123,16 @@ public class UnAccountDao {
 				// only a fixed sort direction goes into the SQL
 				String order = "desc".equalsIgnoreCase(filter.getOrder()) ? "desc" : "asc";
 				if(filter.getSort().equals("createDateDisplay")) {
-					sql.append(" order by a.CREATE_DATE " + order);
+					orderBy = " order by a.CREATE_DATE " + order;
 				} else if(filter.getSort().equals("unionNameWithId")) {
-					sql.append(" order by a.UNION_ID " + order);
+					orderBy = " order by a.UNION_ID " + order;
 				} else if(filter.getSort().equals("childNameWithId")) {
-					sql.append(" order by a.CHILD_UNION_ID " + order);
+					orderBy = " order by a.CHILD_UNION_ID " + order;
 				}
 			}
 		}
 		sql.append(" GROUP BY a.PK_ID");
-		sql.append(" ORDER BY a.CREATE_DATE DESC limit ?,?");
+		sql.append(orderBy + " limit ?,?");
 
 		LOGGER.info("Result Sql:" + sql.toString());
 		LOGGER.info("TotalCount Sql:" + count.toString());
@@ -223,6 +224,7 @@ public class UnAccountDao {
 			
 		} catch (Exception e) {
 			LOGGER.error(new StringBuilder("Account SaveOrUpdate:").append(e.getMessage()).toString(), e);
+			throw new RuntimeException(e);
 		}
 	}
 	
@@ -231,7 +233,7 @@ public class UnAccountDao {
 		List<UnAccount> result = new ArrayList<>();
 		StringBuilder sql = new StringBuilder(SQL_GET_CHILID_UNION);
 		
-		sql.append(" and UNION_ID = ?").append(" GROUP BY CHILD_UNION_ID");
+		sql.append(" and a.UNION_ID = ?").append(" GROUP BY a.CHILD_UNION_ID");
 		
 		LOGGER.info(new StringBuilder("GET ChildUnion SQL:").append(sql).toString());
 		
@@ -256,6 +258,7 @@ public class UnAccountDao {
 			});
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 

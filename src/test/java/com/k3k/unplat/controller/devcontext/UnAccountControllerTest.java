@@ -51,6 +51,9 @@ public class UnAccountControllerTest extends DevcontextTestBase {
 				.andExpect(jsonPath("$.aaData[0].approvalStatus").value("待审核")).andExpect(jsonPath("$.aaData[0].cutTypeToStr").value("按充值"))
 				.andExpect(jsonPath("$.aaData[0].createBy").value("管理员"));
 		mvc.perform(page("/unaccount/query", 0, 10).param("unionId", "9700").param("platform", "2")).andExpect(jsonPath("$.iTotalRecords").value(0));
+		mvc.perform(page("/unaccount/query", 0, 10).param("unionId", "9700").param("sort", "childNameWithId").param("order", "desc"))
+				.andExpect(jsonPath("$.aaData[0].childUnionName").value("测试子联盟97"));
+		mvc.perform(as(post("/unaccount/getchildunion")).param("unionid", "9700")).andExpect(jsonPath("$[0].childUnionId").value("3"));
 	}
 
 	@Test
@@ -69,6 +72,12 @@ public class UnAccountControllerTest extends DevcontextTestBase {
 				.andExpect(jsonPath("$.result").value(0));
 		mvc.perform(page("/unaccount/query", 0, 10).param("unionId", "9700")).andExpect(jsonPath("$.aaData[0].childUnionName").value("改名97"))
 				.andExpect(jsonPath("$.aaData[0].approvalStatus").value("已审核"));
+		// a registered partner's union takes the client URL given
+		jdbcTemplate.update("UPDATE union_promote.union_system_account SET IS_REGIST_PARTNER = '1' WHERE PK_ID = ?", id);
+		mvc.perform(json("/unaccount/save", "{\"id\":\"" + id + "\",\"unionId\":\"9700\",\"clientURL\":\"http://dl.example/app/9700.apk\"}"))
+				.andExpect(jsonPath("$.result").value(0));
+		assertEquals("http://dl.example/app/9700.apk", jdbcTemplate.queryForObject(
+				"SELECT CLIENT_URL FROM union_promote.union_system_account WHERE PK_ID = ?", String.class, id));
 		mvc.perform(as(post("/unaccount/remove")).param("id", id)).andExpect(jsonPath("$.message").value("账号删除成功！"));
 		assertEquals(0, id("SELECT COUNT(*) FROM union_promote.union_system_account WHERE UNION_ID = 9700"));
 		mvc.perform(as(post("/unaccount/approval")).param("id", id)).andExpect(jsonPath("$.message").value("审核账号失败！"));
