@@ -74,6 +74,7 @@ public class WeChatAwardDao {
 			page.setResults(results);
 		} catch (Exception e) {
 			LOGGER.error(e.getMessage(), e);
+			throw e;
 		}
 		
 		return page;
@@ -98,6 +99,7 @@ public class WeChatAwardDao {
 					});
 		} catch (Exception e) {
 			LOGGER.error(e.getMessage(),e);
+			throw e;
 		}
 		
 	}
@@ -120,6 +122,7 @@ public class WeChatAwardDao {
 					});
 		} catch (Exception e) {
 			LOGGER.error(e.getMessage(),e);
+			throw e;
 		}
 	}
 	
@@ -134,6 +137,7 @@ public class WeChatAwardDao {
 					});
 		} catch (Exception e) {
 			LOGGER.error(e.getMessage(),e);
+			throw e;
 		}
 	}
 }
