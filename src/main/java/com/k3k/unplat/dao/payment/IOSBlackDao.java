@@ -74,7 +74,7 @@ public class IOSBlackDao {
 		// as parameters, and the same args list serves both statements.
 		resultSql.append(new StringBuilder(" order by addtime desc limit ").append(page.getStartIndex()).append(",").append(page.getPageSize()).toString());
 		LOGGER.info(new StringBuilder("resultSql : ").append(resultSql.toString()).toString());
-		List<IOSBlack> result = null;
+		List<IOSBlack> result = new ArrayList<IOSBlack>();
 		int total = 0;
 		try{
 			result = jdbcTemplate.query(resultSql.toString(), args.toArray(), new IOSBlackRowMapper());
