@@ -536,7 +536,7 @@ public class MbuserDao{
 				mus.setBizChannelName(bc.getBizChannelName());
 				// The key is the channel's GROUP_CONCAT of "unionid-childunionid" pairs. Channels
 				// with identical lists share a key, and the later one replaces the earlier.
-				map.put(bc.getUnionId(), mus);
+				map.put(StringUtils.defaultString(bc.getUnionId()), mus);
 			}
 			// ================= 注册数 ===================
 			LOGGER.info(new StringBuilder("regTotalSql : ").append(totalSql.toString()).toString());
@@ -556,10 +556,10 @@ public class MbuserDao{
 				while(it.hasNext()){
 					String key = it.next();
 					LOGGER.info(new StringBuilder("[Key] : ").append(key).append("[unidObj] : ").append(unidObj).toString());
-					// Matching is a substring test against the whole comma-joined pair list of a
-					// channel, and the first channel in id order whose list contains the text gets
+					// Matching looks for the pair as a whole item of the comma-joined pair list of a
+					// channel, and the first channel in id order whose list contains the pair gets
 					// the count.
-					if(key.indexOf(unidObj.getKey())!=-1){
+					if((","+key+",").indexOf(","+unidObj.getKey()+",")!=-1){
 						MobileUserStatis o = map.get(key);
 						o.setNumb(o.getNumb()+Integer.parseInt((String)unidObj.getValue()));
 						break;
@@ -592,7 +592,7 @@ public class MbuserDao{
 				Iterator<String> it = map.keySet().iterator();
 				while(it.hasNext()){
 					String key = it.next();
-					if(key.indexOf(kv.getKey())!=-1){
+					if((","+key+",").indexOf(","+kv.getKey()+",")!=-1){
 						MobileUserStatis o = map.get(key);
 						o.setPayNum(o.getPayNum()+Integer.parseInt(payinfo[0]));
 						// The amount starts as null on a new object, so it is set to zero before
@@ -666,9 +666,9 @@ public class MbuserDao{
 					kv.setNumb(Integer.valueOf(rs.getString("numb")));
 					
 					for(int i = 0 ; i<channels.size() ; i++){
-						// This is an exact match against a channel's whole joined pair list, so
-						// only a channel with a single pair ever matches here.
-						if(kv.getUnid().equals(channels.get(i).getUnionId())){
+						// The pair must be a whole item of a channel's joined pair list, so a
+						// channel with several pairs also matches here.
+						if((","+StringUtils.defaultString(channels.get(i).getUnionId())+",").indexOf(","+kv.getUnid()+",")!=-1){
 							kv.setBizChannelName(channels.get(i).getBizChannelName());
 							break;
 						}
@@ -706,7 +706,7 @@ public class MbuserDao{
 					o.setPayAmount(rs.getBigDecimal("tpaymoney"));
 					o.setPayNum(rs.getInt("paynum"));
 					for(int i = 0 ; i<channels.size() ; i++){
-						if(o.getUnid().equals(channels.get(i).getUnionId())){
+						if((","+StringUtils.defaultString(channels.get(i).getUnionId())+",").indexOf(","+o.getUnid()+",")!=-1){
 							o.setBizChannelName(channels.get(i).getBizChannelName());
 							break;
 						}
@@ -725,11 +725,11 @@ public class MbuserDao{
 				
 				for(int j=0 ; j<payList.size() ; j++){
 					MobileUserStatis mp = payList.get(j);
-					// Payment rows join registration rows only on the combined channel and game
-					// label, and the first match wins. Payment rows with no registration
+					// Payment rows join registration rows on the union pair and game kind, which
+					// both queries group by, so at most one matches. Payment rows with no registration
 					// counterpart are dropped. Registration rows with no match keep the object's
 					// default pay values.
-					if(mp.getKname().equals(mb.getKname())){
+					if(StringUtils.equals(mp.getUnid(), mb.getUnid()) && StringUtils.equals(mp.getKindid(), mb.getKindid())){
 						mb.setPayNum(mp.getPayNum());
 						mb.setPayAmount(mp.getPayAmount());
 						break;
