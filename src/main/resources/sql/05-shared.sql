@@ -316,7 +316,7 @@ CREATE TABLE union_promote.union_system_config (
   SECRET_KEY VARCHAR(100)
 );
 
--- PC payments; unionid / childunionid are the filter columns of the per-province analysis (payment)
+-- PC payments
 DROP TABLE IF EXISTS union_promote.union_game_pay;
 CREATE TABLE union_promote.union_game_pay (
   ID INT AUTO_INCREMENT PRIMARY KEY,
@@ -326,9 +326,7 @@ CREATE TABLE union_promote.union_game_pay (
   PAY_MONEY DECIMAL(12,2) NOT NULL DEFAULT 0,
   CHANNEL_ID INT NOT NULL DEFAULT 0,
   ORDER_SERIAL VARCHAR(64),
-  ADD_TIME DATETIME NOT NULL DEFAULT CURRENT_TIMESTAMP,
-  unionid INT,
-  childunionid INT
+  ADD_TIME DATETIME NOT NULL DEFAULT CURRENT_TIMESTAMP
 );
 
 -- ---------------------------------------------------------------- pay site (supers, user)

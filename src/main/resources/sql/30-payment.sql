@@ -137,10 +137,10 @@ SELECT v.ID, v.UNION_ID, v.UNION_NAME FROM (SELECT 'pa-union-0' AS ID, 0 AS UNIO
  UNION ALL SELECT 'pa-union-1', 1, '官方' UNION ALL SELECT 'pa-union-100', 100, '合作伙伴一') v
 WHERE NOT EXISTS (SELECT 1 FROM union_promote.union_system_config c WHERE c.UNION_ID = v.UNION_ID);
 
--- PC payments; unionid / childunionid are the filter columns of the per-province analysis
-INSERT INTO union_promote.union_game_pay (ORDER_SERIAL, USER_ID, PAY_MONEY, ADD_TIME, UNION_ID, CHILD_UNION_ID, CHANNEL_ID, unionid, childunionid) VALUES
- ('PC-O-1', 20001, 100, CURDATE() - INTERVAL 1 DAY + INTERVAL 9 HOUR, 1, 0, 1, 1, 0),
- ('PC-O-2', 20002, 20, CURDATE() + INTERVAL 3 HOUR, 1, 0, 2, 1, 0);
+-- PC payments
+INSERT INTO union_promote.union_game_pay (ORDER_SERIAL, USER_ID, PAY_MONEY, ADD_TIME, UNION_ID, CHILD_UNION_ID, CHANNEL_ID) VALUES
+ ('PC-O-1', 20001, 100, CURDATE() - INTERVAL 1 DAY + INTERVAL 9 HOUR, 1, 0, 1),
+ ('PC-O-2', 20002, 20, CURDATE() + INTERVAL 3 HOUR, 1, 0, 2);
 
 -- ---------------------------------------------------------------- registrations
 -- RegPlat: 1 PC (website), 2 single game, 3 game hall. RegTimerID: yyyyMMdd of RegTimer.

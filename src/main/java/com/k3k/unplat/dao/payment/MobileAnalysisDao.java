@@ -91,6 +91,7 @@ public class MobileAnalysisDao {
             e.setProvinceName(p[1]);
             map.put(p[0], e);
         }
+        DateFormat df = (DateFormat) this.df.clone();
         Calendar instance = Calendar.getInstance();
         try {
             // If dateid cannot be parsed, the error is only logged. The calendar keeps the current
@@ -151,6 +152,9 @@ public class MobileAnalysisDao {
             // The RegProvinceID text has to equal a province ID key built above for the count to
             // land on a province.
             MobileAnalysis analysis = map.get(r[0]);
+            if (analysis == null) {
+                continue;
+            }
             analysis.setRegtotalnum(Integer.parseInt(r[1]));
         }
         //注册IP 独立数
@@ -171,6 +175,9 @@ public class MobileAnalysisDao {
         for (int i = 0; i < ipuniques.size(); i++) {
             String[] r = ipuniques.get(i);
             MobileAnalysis analysis = map.get(r[0]);
+            if (analysis == null) {
+                continue;
+            }
             analysis.setRegipuniquenum(Integer.parseInt(r[1]));
         }
         //注册机器码 独立数
@@ -191,6 +198,9 @@ public class MobileAnalysisDao {
         for (int i = 0; i < msuniques.size(); i++) {
             String[] r = msuniques.get(i);
             MobileAnalysis analysis = map.get(r[0]);
+            if (analysis == null) {
+                continue;
+            }
             analysis.setRegmsuniquenum(Integer.parseInt(r[1]));
         }
         //充值
@@ -201,16 +211,16 @@ public class MobileAnalysisDao {
         if ("1".equals(filter.getType())) {
             StringBuilder buffConPc = new StringBuilder();
             if (StringUtils.isNotBlank(filter.getUnionId())) {
-                buffConPc.append(new StringBuilder(" and UNION_ID=").append(filter.getUnionId()).toString());
+                buffConPc.append(" and UNION_ID=?");
             }
             if (StringUtils.isNotBlank(filter.getChildUnionId())) {
-                buffConPc.append(new StringBuilder(" and CHANNEL_ID=").append(filter.getChildUnionId()).toString());
+                buffConPc.append(" and CHILD_UNION_ID=?");
             }
             // Type "1" reads union_game_pay instead, with no issandbox condition. It still binds
-            // the same queryParams through buffPay.
+            // the same queryParams through buffConPc.
             paySql = new StringBuilder("SELECT count(*) AS Numb, SUM(PAY_MONEY) AS Sums, RegProvinceID from ")
                     .append("\t(SELECT PAY_MONEY,RegProvinceID FROM (select * from union_promote.union_game_pay where ADD_TIME>=? and ADD_TIME<?")
-                    .append(buffPay.toString()).append(") a ")
+                    .append(buffConPc.toString()).append(") a ")
                     .append("   left JOIN qp_accounts.reg_accounts_info b on a.USER_ID=b.UserID)x GROUP BY RegProvinceID").toString();
         }
         LOGGER.info(new StringBuilder("paySql=").append(paySql).toString());
@@ -231,6 +241,9 @@ public class MobileAnalysisDao {
             if (!"0".equals(provinceId)) {
                 LOGGER.info(new StringBuilder("provinceId>>>").append(provinceId).append("r[1]=").append(r[1]).append("r[2]=").append(r[2]).toString());
                 MobileAnalysis analysis = map.get(provinceId);
+                if (analysis == null) {
+                    continue;
+                }
                 analysis.setPaynum(r[1]);
                 analysis.setPayfee(r[2]);
             }

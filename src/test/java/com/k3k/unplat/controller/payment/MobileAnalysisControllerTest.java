@@ -40,8 +40,8 @@ public class MobileAnalysisControllerTest extends PaymentATestSupport {
 		jdbcTemplate.update("INSERT INTO mb_appitfservice.mbpaylist (userid, tpaymoney, unionid, childunionid, addtime, issandbox) VALUES "
 				+ "(9900601, 30, 777, 1, '2001-02-03 10:00:00', 1), (9900602, 20, 777, 1, '2001-02-03 11:00:00', 1),"
 				+ "(9900603, 6, 777, 2, '2001-02-03 13:00:00', 1), (9900603, 99, 777, 2, '2001-02-03 14:00:00', 0)");
-		jdbcTemplate.update("INSERT INTO union_promote.union_game_pay (USER_ID, PAY_MONEY, ADD_TIME, UNION_ID, CHILD_UNION_ID, CHANNEL_ID, unionid, childunionid) VALUES "
-				+ "(9900605, 50, '2001-02-03 12:00:00', 777, 1, 1, 777, 1)");
+		jdbcTemplate.update("INSERT INTO union_promote.union_game_pay (USER_ID, PAY_MONEY, ADD_TIME, UNION_ID, CHILD_UNION_ID, CHANNEL_ID) VALUES "
+				+ "(9900605, 50, '2001-02-03 12:00:00', 777, 1, 13)");
 	}
 
 	/** The table's rows as lists of cell texts. */
@@ -95,6 +95,9 @@ public class MobileAnalysisControllerTest extends PaymentATestSupport {
 		List<List<String>> t = table(query("1", "2001-02-04").param("chk_value", "1,4,5"));
 		assertEquals("[" + p1 + ", 1, 1, 50, 0, 0, 0]", row(t, p1).toString());
 		assertEquals("[" + p2 + ", 0, 0, 0, 0, 0, 0]", row(t, p2).toString());
+		// PC payments of a child union
+		t = table(query("1", "2001-02-03").param("childUnionId", "1").param("chk_value", "4,5"));
+		assertEquals("[" + p1 + ", 1, 50]", row(t, p1).toString());
 	}
 
 	@Test
