@@ -494,7 +494,7 @@ public class PaymentDao {
 					// Only channel "2" with notes starting with "{" is parsed as JSON. Its
 					// receipt.unique_identifier fills the same iOS identifier that the notes LIKE
 					// filter searches for.
-					if("2".equals(o.getChannelid())&&o.getNotes().startsWith("{")){
+					if("2".equals(o.getChannelid())&&o.getNotes()!=null&&o.getNotes().startsWith("{")){
 						JSONObject notes = JSONObject.fromObject(o.getNotes());
 						JSONObject receipt = notes.getJSONObject("receipt");				
 						o.setIosUniqueIdent(receipt.getString("unique_identifier"));
@@ -1147,13 +1147,13 @@ public class PaymentDao {
 			});
 			
 			// Each payment goes to the first business channel, in channel id order, whose
-			// "unionid-childunionid" list contains the payment's pair as a substring. The break
+			// "unionid-childunionid" list contains the payment's pair as a whole entry. The break
 			// stops a payment from being counted twice. A payment whose pair is in no channel's
 			// list is not counted at all.
 			for(KeyAndValue kv : payList){
 				for(Iterator<String> it=map.keySet().iterator();it.hasNext();){
 					String key = it.next();
-					if(key.indexOf(kv.getKey())!=-1){
+					if(key!=null&&(","+key+",").indexOf(","+kv.getKey()+",")!=-1){
 						PaymentStatis o = map.get(key);
 						o.setNumb(o.getNumb()+1);
 						if(o.getRecharge()==null){
