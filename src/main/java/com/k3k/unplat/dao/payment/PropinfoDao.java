@@ -207,6 +207,7 @@ public class PropinfoDao {
 			page.setTotalRows(totalRows);
 		} catch (Exception e) {
 			LOGGER.error(e.getMessage(), e);
+			throw new RuntimeException(e.getMessage(), e);
 		}
 
 		return page;
