@@ -5,6 +5,7 @@ import com.k3k.unplat.entity.payment.Payment;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
+import net.sf.json.JSONException;
 import net.sf.json.JSONObject;
 
 import org.springframework.jdbc.core.RowMapper;
@@ -47,12 +48,16 @@ public class PaymentRowMapper implements RowMapper<Payment> {
 		// receipt object holding unique_identifier.
 		if ("2".equals(o.getChannelid())) { // 如果是苹果设备
 			// Notes that are null or do not start with "{" are skipped. Notes that do start with
-			// it but lack receipt or unique_identifier make json-lib throw, which fails the whole
-			// row.
+			// it but are malformed or lack receipt or unique_identifier leave the identifier
+			// unset.
 			if (o.getNotes() != null && o.getNotes().startsWith("{")) {
-				JSONObject notes = JSONObject.fromObject(o.getNotes());
-				JSONObject receipt = notes.getJSONObject("receipt");
-				o.setIosUniqueIdent(receipt.getString("unique_identifier"));
+				try {
+					JSONObject notes = JSONObject.fromObject(o.getNotes());
+					JSONObject receipt = notes.getJSONObject("receipt");
+					o.setIosUniqueIdent(receipt.getString("unique_identifier"));
+				} catch (JSONException e) {
+					// identifier stays empty
+				}
 			}
 		}
 
