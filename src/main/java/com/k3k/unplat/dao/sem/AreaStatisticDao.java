@@ -86,6 +86,8 @@ public class AreaStatisticDao {
 					sql.append(new StringBuilder(" ORDER BY MbNum ").append(sortOrder(filter.getOrder())).toString());
 				}
 			}
+		}else{
+			sql.append(" GROUP BY IPCountry ");
 		}
 		LOGGER.info(sql.toString());
 		try{
@@ -126,22 +128,24 @@ public class AreaStatisticDao {
 			// Closes the filtered subquery as x. The download join matches x.ClientIP to res_ip.
 			sql.append(") x LEFT JOIN ")
 			.append("(")
-			.append("\tSELECT * FROM statistic_schema.aliyun_whether_download where vtime>=:sday and vtime<:eday ")
+			.append(StringUtils.isNotBlank(filter.getStartDate()) ? "\tSELECT * FROM statistic_schema.aliyun_whether_download where vtime>=:sday and vtime<:eday " : "\tSELECT * FROM statistic_schema.aliyun_whether_download ")
 			.append(") ali on x.ClientIP=ali.res_ip ");
 			
 			// The download window is one day, from the start date inclusive to the next day
 			// exclusive. For start D, eday is D+1.
-			Calendar instance = Calendar.getInstance();
-			try {
-				instance.setTime(Constants.DATE_FORMAT.parse(filter.getStartDate()));
-				instance.add(Calendar.DATE, 1);
-			} catch (ParseException e) {
-				LOGGER.error(e.getMessage(), e);
+			if(StringUtils.isNotBlank(filter.getStartDate())){
+				Calendar instance = Calendar.getInstance();
+				try {
+					instance.setTime(Constants.DATE_FORMAT.parse(filter.getStartDate()));
+					instance.add(Calendar.DATE, 1);
+				} catch (ParseException e) {
+					LOGGER.error(e.getMessage(), e);
+				}
+				// sday keeps the dashes as given, unlike sdate, which is compared to DayID without
+				// them.
+				params.put("sday", filter.getStartDate());
+				params.put("eday", Constants.DATE_FORMAT.format(instance.getTime()));
 			}
-			// sday keeps the dashes as given, unlike sdate, which is compared to DayID without
-			// them.
-			params.put("sday", filter.getStartDate());
-			params.put("eday", Constants.DATE_FORMAT.format(instance.getTime()));
 			
 			sql.append(" GROUP BY IPCountry ");
 			
@@ -156,6 +160,12 @@ public class AreaStatisticDao {
 					sql.append(new StringBuilder(" ORDER BY MbNum ").append(sortOrder(filter.getOrder())).toString());
 				}
 			}
+		}else{
+			sql.append(") x LEFT JOIN ")
+			.append("(")
+			.append("\tSELECT * FROM statistic_schema.aliyun_whether_download ")
+			.append(") ali on x.ClientIP=ali.res_ip ");
+			sql.append(" GROUP BY IPCountry ");
 		}
 		LOGGER.info(sql.toString());
 		try{
@@ -219,14 +229,14 @@ public class AreaStatisticDao {
 				sql = sql.replace("#SiteId", "");
 			}
 			
-			if(StringUtils.isNotBlank(filter.getStartDate())){
+			if(filter != null && StringUtils.isNotBlank(filter.getStartDate())){
 				sql = sql.replace("#sdate", " AND VisitTime>=:sdate");
 				params.put("sdate", filter.getStartDate());
 			}else{
 				sql = sql.replace("#sdate", "");
 			}
 			
-			if(StringUtils.isNotBlank(filter.getEndDate())){
+			if(filter != null && StringUtils.isNotBlank(filter.getEndDate())){
 				// The calendar moves to end date D plus one day. That gives edate = sevEnd = D+1,
 				// sevBeg = D-6 (after -7) and thirBeg = D-29 (after a further -23). Both pay
 				// windows exclude their bounds.
@@ -255,11 +265,12 @@ public class AreaStatisticDao {
 			LOGGER.info(new StringBuilder("[SQL] : ").append(sql).toString());
 			LOGGER.info(new StringBuilder("[Params] : ").append(params.get("sevBeg")).append(", ")
 					.append(params.get("sevEnd")).append(", ")
-					.append(filter.getSiteId()).append(", ")
-					.append(filter.getStartDate()).append(", ")
-					.append(filter.getEndDate()).toString());
+					.append(filter != null ? filter.getSiteId() : null).append(", ")
+					.append(filter != null ? filter.getStartDate() : null).append(", ")
+					.append(filter != null ? filter.getEndDate() : null).toString());
 		}catch(Exception e){
 			LOGGER.error(e.getMessage(), e);
+			throw new IllegalArgumentException(e.getMessage(), e);
 		}
 		// Unlike the other finders, a DataAccessException from this query propagates to the
 		// caller.
