@@ -543,6 +543,9 @@ public class KeywordDao {
 		
 		// List.toString gives "[3, 7, 12]". Stripping the first and last character leaves "3, 7,
 		// 12", which fills the IN lists. The ids come straight from the KeywordID column.
+		if (keywordList.isEmpty()) {
+			return new HashMap<String, Object>();
+		}
 		String kwStr = keywordList.toString();
 		kwStr = kwStr.substring(1,kwStr.length()-1);
 		
@@ -672,6 +675,9 @@ public class KeywordDao {
 			
 		});
 		
+		if (keywordList.isEmpty()) {
+			return new HashMap<String, Object>();
+		}
 		String kwStr = keywordList.toString();
 		kwStr = kwStr.substring(1,kwStr.length()-1);
 		
