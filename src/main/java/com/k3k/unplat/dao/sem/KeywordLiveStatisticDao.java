@@ -42,7 +42,7 @@ public class KeywordLiveStatisticDao {
 		// The inner query groups by ClientIP, so each client IP yields one row and counts toward
 		// only the keyword that row reports. The outer query then sums those rows per keyword.
 		// KeywordID 1 is shown with a fixed label in place of its keyword text.
-		String sql = "SELECT x.KeywordID,x.Keyword AS KeywordText,SUM(x.TotalVisitNum) AS TotalVisitNum, SUM(x.VisitNum) AS VisitNum, SUM(x.RegistNumPC) as RegistNumPC, SUM(x.MobileNum) as MobileNum FROM("
+		String sql = "SELECT x.KeywordID,x.Keyword AS KeywordText,SUM(x.TotalVisitNum) AS TotalVisitNum, COUNT(*) AS VisitNum, SUM(x.RegistNumPC) as RegistNumPC, SUM(x.MobileNum) as MobileNum FROM("
 				+ "		select AutoID,KeywordID,CASE WHEN KeywordID=1 THEN '未获取到关键词' ELSE Keyword END AS Keyword,SUM(PV) AS TotalVisitNum, COUNT(*) AS VisitNum,CountNum as RegistNumPC, MobileNum from statistic_schema.visit_static_view"
 				+ "			where VisitTime>=:sTime and VisitTime<:eTime"
 				+ "						and ReferrerID=:referrerId AND SiteID=:siteId GROUP BY ClientIP"
@@ -84,7 +84,7 @@ public class KeywordLiveStatisticDao {
 	 */
 	public List<KeywordStatistic> findZhiboByFilter(final KeywordStatistic filter) {
 
-		String sql = "SELECT x.KeywordID,x.Keyword AS KeywordText,SUM(x.TotalVisitNum) AS TotalVisitNum, SUM(x.VisitNum) AS VisitNum, SUM(x.MobileNum) as MobileNum FROM("
+		String sql = "SELECT x.KeywordID,x.Keyword AS KeywordText,SUM(x.TotalVisitNum) AS TotalVisitNum, COUNT(*) AS VisitNum, SUM(x.MobileNum) as MobileNum FROM("
 				+ "		select AutoID,KeywordID,CASE WHEN KeywordID=1 THEN '未获取到关键词' ELSE Keyword END AS Keyword,SUM(PV) AS TotalVisitNum, COUNT(*) AS VisitNum,CountNum as MobileNum from statistic_schema.visit_static_view_zhibo"
 				+ "			where VisitTime>=:sTime and VisitTime<:eTime"
 				+ "						and ReferrerID=:referrerId AND SiteID=:siteId GROUP BY ClientIP"

@@ -16,14 +16,14 @@ public class KeywordLiveStatisticControllerTest extends SemTestBase {
 	@SuppressWarnings("unchecked")
 	public void hourlyKeywordStatisticsWithPayInTheWindow() throws Exception {
 		mvc.perform(as(get("/keyword/statistic/live/page"))).andExpect(view().name("admin/sem/statistic/keyword_live_statistic"));
-		// 10:00 to 12:00: the three visits of 斗地主; of its players' pay only the mobile 60 at 11:00 falls in
+		// 10:00 to 12:00: the three visits of 斗地主 from two IPs; of its players' pay only the mobile 60 at 11:00 falls in
 		// the window (the PC 100 at 12:00 is its end)
 		Map<String, Object> ret = call(as(post("/keyword/statistic/live")).param("regDateRange", DAY + " 10:00:00&" + DAY + " 12:00:00")
 				.param("searchEngine", "2").param("siteId", "2"));
 		List<Map<String, Object>> rows = (List<Map<String, Object>>) ret.get("aaData");
 		assertEquals(1, rows.size());
 		assertEquals("斗地主", rows.get(0).get("keywordText"));
-		assertEquals(3, rows.get(0).get("numberOfClientIP"));
+		assertEquals(2, rows.get(0).get("numberOfClientIP"));
 		assertEquals(6, rows.get(0).get("numberOfTotalVisit"));
 		assertEquals(60.0, rows.get(0).get("payOfActual"));
 		assertEquals(60.0, ((List<Map<String, Object>>) ret.get("footer")).get(0).get("payOfActual"));
