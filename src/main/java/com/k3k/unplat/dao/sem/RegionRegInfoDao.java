@@ -184,20 +184,20 @@ public class RegionRegInfoDao {
                 List<RegionRegInfo> pay_pc = jdbcTemplate.query(pcPaySQl.toString(), args.toArray(), new RegionRegCityPayRowMapper());
                 List<RegionRegInfo> pay_mb = jdbcTemplate.query(mbPaySQL.toString(), args.toArray(), new RegionRegCityPayRowMapper());
                 // Payments are matched to registration rows by city name; a city with no PC or MB
-                // row adds 0.0 for that side. A null city name throws here and ends in the catch
-                // below.
+                // row adds 0.0 for that side. A null city name matches pay rows whose city is
+                // also null.
                 for (int i = 0; i < results_ex.size(); i++) {
                     String city = results_ex.get(i).getName();
                     Double money_pc = 0.0,
                             money_mb = 0.0;
                     for (int j = 0; j < pay_pc.size(); j++) {
-                        if (city.equals(pay_pc.get(j).getCity())) {
+                        if (StringUtils.equals(city, pay_pc.get(j).getCity())) {
                             money_pc = pay_pc.get(j).getMoney();
                             break;
                         }
                     }
                     for (int l = 0; l < pay_mb.size(); l++) {
-                        if (city.equals(pay_mb.get(l).getCity())) {
+                        if (StringUtils.equals(city, pay_mb.get(l).getCity())) {
                             money_mb = pay_mb.get(l).getMoney();
                             break;
                         }
