@@ -457,7 +457,12 @@ public class StatisticDao {
 					params.put("endDate", Integer.parseInt(filter.getEndDate()
 							.replace("-", "")));
 				}
-				if (StringUtils.isNotBlank(filter.getSort())) {
+			}
+			resultSql.append(" ) a left join statistic_schema.referrer b on a.ReferrerID = b.AutoID " +
+					"left join statistic_schema.keyword c on a.KeywordID = c.AutoID " +
+					"left join statistic_schema.site d on a.SiteID=d.AutoID " +
+					"left join union_promote.union_system_config e on a.UnionID = e.UNION_ID ");
+				if (null != filter && StringUtils.isNotBlank(filter.getSort())) {
 					if (filter.getSort().equals("visitTime")) {
 						resultSql.append(new StringBuilder(" ORDER BY VisitTime ")
 								.append(sortDirection(filter.getOrder())).toString());
@@ -469,11 +474,6 @@ public class StatisticDao {
 								.append(sortDirection(filter.getOrder())).toString());
 					}
 				}
-			}
-			resultSql.append(" ) a left join statistic_schema.referrer b on a.ReferrerID = b.AutoID " +
-					"left join statistic_schema.keyword c on a.KeywordID = c.AutoID " +
-					"left join statistic_schema.site d on a.SiteID=d.AutoID " +
-					"left join union_promote.union_system_config e on a.UnionID = e.UNION_ID ");
 
 			List<StatisticVO> results = namedParameterJdbcTemplate.query(
 					resultSql.toString(),
