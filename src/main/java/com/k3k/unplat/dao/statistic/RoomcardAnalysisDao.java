@@ -5,6 +5,7 @@ import com.k3k.unplat.dto.RoomcardStatistic;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -39,6 +40,30 @@ public class RoomcardAnalysisDao {
 
 	SimpleDateFormat df2 = new SimpleDateFormat("yyyy-MM-dd");
 
+	private String dayKey(Date date) {
+		synchronized (df) {
+			return df.format(date);
+		}
+	}
+
+	private List<String> monthSuffixes(String startDate, String endDate) throws ParseException {
+		List<String> months = new ArrayList<String>();
+		synchronized (df2) {
+			Calendar cal = Calendar.getInstance();
+			String last = dateFormater.format(df2.parse(endDate));
+			cal.setTime(df2.parse(startDate));
+			cal.set(Calendar.DAY_OF_MONTH, 1);
+			String month = dateFormater.format(cal.getTime());
+			months.add(month);
+			while (month.compareTo(last) < 0) {
+				cal.add(Calendar.MONTH, 1);
+				month = dateFormater.format(cal.getTime());
+				months.add(month);
+			}
+		}
+		return months;
+	}
+
 	/**
 	 * 获取music缴费信息
 	 */
@@ -65,7 +90,7 @@ public class RoomcardAnalysisDao {
 		for (int i = rows.size() - 1; i >= 0; i--) {
 			Map<String, Object> _map = rows.get(i);
 			RoomcardStatistic info = new RoomcardStatistic();
-			info.setDateStr(df.format((Date) _map.get("dates")));
+			info.setDateStr(dayKey((Date) _map.get("dates")));
 			info.setIosPay(_map.get("money").toString());
 			result.put(info.getDateStr(), info);
 		}
@@ -78,7 +103,7 @@ public class RoomcardAnalysisDao {
 		rows = jdbcTemplate.queryForList(rawSql, params.toArray());
 		for (int i = rows.size() - 1; i >= 0; i--) {
 			Map<String, Object> _map = rows.get(i);
-			String key = df.format((Date) _map.get("dates"));
+			String key = dayKey((Date) _map.get("dates"));
 			// Days that have only Android payments get a new entry. Days already filled by the iOS
 			// pass get androidPay added to that entry.
 			if (result.containsKey(key)) {
@@ -117,7 +142,7 @@ public class RoomcardAnalysisDao {
 			Map<String, Object> _map = rows.get(i);
 			RoomcardStatistic info = new RoomcardStatistic();
 			info.setTotalDownloads((Long) _map.get("downtimes") + "");
-			info.setDateStr(df.format((Date) _map.get("dates")));
+			info.setDateStr(dayKey((Date) _map.get("dates")));
 			result.put(info.getDateStr(), info);
 		}
 		return result;
@@ -146,7 +171,7 @@ public class RoomcardAnalysisDao {
 		for (int i = rows.size() - 1; i >= 0; i--) {
 			Map<String, Object> _map = rows.get(i);
 			RoomcardStatistic info = new RoomcardStatistic();
-			String _dates = df.format((Date) _map.get("dates"));
+			String _dates = dayKey((Date) _map.get("dates"));
 			long amount = (long) _map.get("amount");
 			// RegDeviceType 1 counts as iOS. Every other value is counted as Android. The casts
 			// assume that COUNT comes back as a Long and the type column as an Integer.
@@ -198,7 +223,7 @@ public class RoomcardAnalysisDao {
 			Map<String, Object> _map = rows.get(i);
 			RoomcardStatistic info = new RoomcardStatistic();
 			info.setShareNum((Long) _map.get("sharetimes") + "");
-			info.setDateStr(df.format((Date) _map.get("dates")));
+			info.setDateStr(dayKey((Date) _map.get("dates")));
 			result.put(info.getDateStr(), info);
 		}
 		return result;
@@ -216,11 +241,13 @@ public class RoomcardAnalysisDao {
 		// Both bounds must begin with yyyy-MM-dd. SimpleDateFormat.parse reads only the leading
 		// text, so a trailing time part is accepted. If either bound fails to parse, the method
 		// returns an empty map.
+		List<String> months;
 		try {
+			months = monthSuffixes(filter.getStartDate(), filter.getEndDate());
 			tbl_end = new StringBuilder("game_box_pay_cast_").append(
-					dateFormater.format(df2.parse(filter.getEndDate()))).toString();
+					months.get(months.size() - 1)).toString();
 			tbl_start = new StringBuilder("game_box_pay_cast_").append(
-					dateFormater.format(df2.parse(filter.getStartDate()))).toString();
+					months.get(0)).toString();
 		} catch (ParseException e) {
 			return result;
 		}
@@ -231,21 +258,23 @@ public class RoomcardAnalysisDao {
 		params.add(filter.getKindid());
 		params.add(filter.getStartDate());
 		params.add(filter.getEndDate());
-		// Only the start month's table and the end month's table are queried. When they differ,
-		// the second SELECT has its own placeholders, so all three values are bound again.
+		// Every month's table from the start month to the end month is queried. Each further
+		// SELECT has its own placeholders, so all three values are bound again for it.
 		if (!tbl_start.equals(tbl_end)) {
-			sql += " union all "
-					+ String.format(raw_sql, tbl_end);
-			params.add(filter.getKindid());
-			params.add(filter.getStartDate());
-			params.add(filter.getEndDate());
+			for (int m = 1; m < months.size(); m++) {
+				sql += " union all "
+						+ String.format(raw_sql, "game_box_pay_cast_" + months.get(m));
+				params.add(filter.getKindid());
+				params.add(filter.getStartDate());
+				params.add(filter.getEndDate());
+			}
 		}
 		List<Map<String, Object>> rows = jdbcTemplate.queryForList(sql, params.toArray());
 		for (int i = rows.size() - 1; i >= 0; i--) {
 			Map<String, Object> _map = rows.get(i);
 			RoomcardStatistic info = new RoomcardStatistic();
 			info.setConsumeCard(_map.get("amount").toString());
-			info.setDateStr(df.format((Date) _map.get("dates")));
+			info.setDateStr(dayKey((Date) _map.get("dates")));
 			result.put(info.getDateStr(), info);
 		}
 
@@ -269,7 +298,7 @@ public class RoomcardAnalysisDao {
 			Map<String, Object> _map = rows.get(i);
 			RoomcardStatistic info = new RoomcardStatistic();
 			info.setPlayTimes((Long) _map.get("playtimes") + "");
-			info.setDateStr(df.format((Date) _map.get("dates")));
+			info.setDateStr(dayKey((Date) _map.get("dates")));
 			result.put(info.getDateStr(), info);
 		}
 
@@ -285,10 +314,12 @@ public class RoomcardAnalysisDao {
 			return result;
 		}
 		String tblName_start = "", tblName_end = "";
+		List<String> months;
 		try {
-			tblName_end = new StringBuilder("login_").append(dateFormater.format(df2.parse(filter.getEndDate())))
+			months = monthSuffixes(filter.getStartDate(), filter.getEndDate());
+			tblName_end = new StringBuilder("login_").append(months.get(months.size() - 1))
 					.toString();
-			tblName_start = new StringBuilder("login_").append(dateFormater.format(df2.parse(filter.getStartDate())))
+			tblName_start = new StringBuilder("login_").append(months.get(0))
 					.toString();
 		} catch (ParseException e) {
 			return result;
@@ -309,16 +340,19 @@ public class RoomcardAnalysisDao {
 		params.add(filter.getStartDate());
 		params.add(filter.getEndDate());
 		String sql = String.format(loginfoSql.toString(), tblName_start);
-		// When two tables are used, the same params are appended a second time for the second
+		// When several tables are used, the same params are appended again for each further
 		// SELECT.
 		List<Object> allParams = new ArrayList<Object>(params);
 		if (!tblName_start.equals(tblName_end)) {
 			// Each SELECT is wrapped in parentheses because each one carries its own ORDER BY,
 			// which UNION ALL needs to keep them apart.
-			sql = new StringBuilder("(").append(sql).append(") union all (").append(String.format(loginfoSql.toString(),
-					tblName_end)).append(")")
-					.toString();
-			allParams.addAll(params);
+			sql = new StringBuilder("(").append(sql).append(")").toString();
+			for (int m = 1; m < months.size(); m++) {
+				sql = new StringBuilder(sql).append(" union all (").append(String.format(loginfoSql.toString(),
+						"login_" + months.get(m))).append(")")
+						.toString();
+				allParams.addAll(params);
+			}
 		}
 
 		List<Map<String, Object>> rows = jdbcTemplate.queryForList(sql, allParams.toArray());
@@ -328,7 +362,7 @@ public class RoomcardAnalysisDao {
 			// This stores the total logins and the distinct users together as one display string.
 			info.setLogonTimes((Long) loginStatsMap.get("totaltimes") + " |去重： "
 					+ (Long) loginStatsMap.get("usertimes"));
-			info.setDateStr(df.format((Date) loginStatsMap.get("dates")));
+			info.setDateStr(dayKey((Date) loginStatsMap.get("dates")));
 			result.put(info.getDateStr(), info);
 		}
 		return result;
