@@ -84,6 +84,7 @@ public class GamePayDao {
 		if(!channelType.equals("other"))
 		{
 			//newer -> 13, otherwise -> 12
+			if(filter == null) filter = new GamePay();
 			filter.setChannelId(channelType.equals("newer")?"13":"12");
 		}
 		else
@@ -117,18 +118,18 @@ public class GamePayDao {
 				// case-insensitive contains match.
 				params.put("orderSerial", new StringBuilder("%").append(filter.getOrderSerial().toUpperCase()).append("%").toString());		
 			}
-			 // REGEXP 'k' matches a k anywhere in the serial, not only at the start. Values other
+			 // REGEXP '^k' matches a k only at the start of the serial. Values other
 			 // than "1" and "2" add no condition.
 			 if(StringUtils.isNotBlank(filter.getEntityType())){//实体卡分类 1非以k开头 2以k开头
 	    		   if(filter.getEntityType().equals("1")){
-	    			   sql.append(" and a.ORDER_SERIAL not REGEXP 'k'");
-	    			   count.append(" and a.ORDER_SERIAL not REGEXP 'k'");
-	    			   totalSql.append(" and a.ORDER_SERIAL not REGEXP 'k'");
+	    			   sql.append(" and a.ORDER_SERIAL not REGEXP '^k'");
+	    			   count.append(" and a.ORDER_SERIAL not REGEXP '^k'");
+	    			   totalSql.append(" and a.ORDER_SERIAL not REGEXP '^k'");
 	    		   }else if(filter.getEntityType().equals("2"))
 	    		   {
-	    			   sql.append(" and a.ORDER_SERIAL REGEXP 'k'");
-	    			   count.append(" and a.ORDER_SERIAL REGEXP 'k'");
-	    			   totalSql.append(" and a.ORDER_SERIAL REGEXP 'k'");
+	    			   sql.append(" and a.ORDER_SERIAL REGEXP '^k'");
+	    			   count.append(" and a.ORDER_SERIAL REGEXP '^k'");
+	    			   totalSql.append(" and a.ORDER_SERIAL REGEXP '^k'");
 	    		   }
 	    	   }
 			if(StringUtils.isNotBlank(filter.getStartDate())) {
