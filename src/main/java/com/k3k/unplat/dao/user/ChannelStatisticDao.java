@@ -69,7 +69,7 @@ public class ChannelStatisticDao
 		{
 			resultSql.append(" and dayid <= ?");
 			findall.append(" and dayid <= ?");
-			params.add(filter.getEdate()+1);
+			params.add(filter.getEdate());
 			LOGGER.info(new StringBuilder("Search Date Info: ").append(filter.getEdate()).toString());
 		}
 		if(StringUtils.isNotBlank(filter.getUnid()))
