@@ -69,8 +69,8 @@ public class RecordGiftScoreDao {
 			.toString();
 	
 	/**
-	 * Count query with its own union. It holds a different number of #userid markers than the page
-	 * query, so the two queries get separate argument lists.
+	 * Count query with its own copy of the page query's union, so the two queries get separate
+	 * argument lists.
 	 */
 	private static final String SQL_RECORD_GIFTSCORE_FIND_TOTAL = new StringBuilder(
 			"SELECT COUNT(*) FROM (")
@@ -90,7 +90,7 @@ public class RecordGiftScoreDao {
 			.append("		union all   ")
 			.append("		select userid,Score as score,8 as type,addtime as actiontime from qpextenddbs.paylist where userid=#userid  ")
 			.append("	    union all   ")
-			.append("		select userid, SUBSTRING_INDEX(lotteryname,'游戏金币',1) as score,9 as type,collectdate as actiontime from qploggers.recorddrawlotterylog where userid=#userid  AND lotteryname like '%游戏金币' ")
+			.append("		select userid, SUBSTRING_INDEX(lotteryname,'游戏金币',1) as score,9 as type,collectdate as actiontime from qploggers.recorddrawlotterylog where userid=#userid  AND lotteryname like '%游戏金币' AND states=1 ")
 			.append("		union all   ")
 			.append("		select userid,Score as score,10 as type,collectdate as actiontime from qploggers.recordwxdrawlotterylog where userid=#userid  ")
 			.append("		union all   ")
@@ -99,6 +99,10 @@ public class RecordGiftScoreDao {
 			.append("		select userid,Score as score,12 as type,CollectDate as actiontime from qploggers.recordtaskscorelog where GiftCate=2 AND userid=#userid  ")
 			.append("		union all   ")
 			.append("		select userid,Score as score,13 as type,collectdate as actiontime from qploggers.recordcompengetlog where userid=#userid  ")
+			.append("		union all        ")
+			.append("select userid,GiftScore as score,14 as type,CollectDate as actiontime from qploggers.recordgiftscorelog where userid=#userid  ")
+			.append("		union all        ")
+			.append("select userid,score,15 as type,collectdate as actiontime from qploggers.recordwxsignineverydaylog where userid=#userid  ")
 			.append("		union all        ")
 			.append("select userid,score,16 as type,awardstime as actiontime from db_56yule_union_site.wcuserbet where userid=#userid  AND states=2  ")
 			.append("		) x left JOIN qpaccounts.accountslogin u on x.userid=u.UserID WHERE 1=1 ")
@@ -138,8 +142,7 @@ public class RecordGiftScoreDao {
 
 		List<Object> resultArgs = new ArrayList<Object>();
 		List<Object> totalArgs = new ArrayList<Object>();
-		// Markers are counted in each string separately because the two unions differ in branch
-		// count. Each marker gets one copy of the userid.
+		// Markers are counted in each string separately. Each marker gets one copy of the userid.
 		if (StringUtils.isNotBlank(filter.getUserid())) {
 			// every #userid marker becomes a bound parameter, ahead of the condition parameters
 			for (int i = StringUtils.countMatches(resultSql, "#userid"); i > 0; i--) {

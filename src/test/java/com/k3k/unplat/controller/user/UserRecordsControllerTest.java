@@ -71,6 +71,9 @@ public class UserRecordsControllerTest extends ControllerTestBase {
 		String d = day("SELECT DATE(collectdate) FROM qpextenddbs.mbmaillog WHERE userid = 1001");
 		mvc.perform(grid("/usergift/paginate").param("userid", "1001").param("regDateRange", d + "&" + d).param("type", "1"))
 				.andExpect(jsonPath("$.aaData[0].score").value(2000)).andExpect(jsonPath("$.aaData[1]").doesNotExist());
+		// online gifts are counted as they are listed
+		mvc.perform(grid("/usergift/paginate").param("userid", "10001").param("type", "14"))
+				.andExpect(jsonPath("$.iTotalRecords").value(1)).andExpect(jsonPath("$.aaData[0].score").value(2000));
 		// 1004 has no coin income (1002 has pay-site payments, seeded by the supers part)
 		mvc.perform(grid("/usergift/paginate").param("userid", "1004")).andExpect(jsonPath("$.iTotalRecords").value(0));
 	}
