@@ -27,10 +27,10 @@ public class ChannelStatisticRowmapper implements RowMapper<ChannelStatistic> {
 		o.setPaycount(rs.getInt("paycount"));
 		o.setPaymoney(rs.getBigDecimal("paymoney"));
 		// Float division keeps the fraction: 150 logins over 100 registrations gives "1.50". A
-		// zero denominator does not throw.
-		o.setAvglogin(dff.format((float) rs.getInt("loginnum") / rs.getInt("regnum")));
+		// zero denominator gives 0.
+		o.setAvglogin(dff.format(ratio((float) rs.getInt("loginnum"), rs.getInt("regnum"))));
 		// Payer share of logins, rounded half-even: 7 of 150 is 4.67, shown as "5%".
-		o.setLoginPayrate(df.format(100.0F * rs.getInt("payusercount") / rs.getInt("loginnum")) + "%");
+		o.setLoginPayrate(df.format(ratio(100.0F * rs.getInt("payusercount"), rs.getInt("loginnum"))) + "%");
 		o.setActive2(rs.getInt("active2"));
 		o.setActive3(rs.getInt("active3"));
 		o.setActive4(rs.getInt("active4"));
@@ -40,14 +40,18 @@ public class ChannelStatisticRowmapper implements RowMapper<ChannelStatistic> {
 		o.setActive15(rs.getInt("active15"));
 		// All retention rates use regnum as the denominator: active2 of 33 with regnum 100 gives
 		// "33%".
-		o.setRate2(df.format(100.0F * rs.getInt("active2") / rs.getInt("regnum")) + "%");
-		o.setRate3(df.format(100.0F * rs.getInt("active3") / rs.getInt("regnum")) + "%");
-		o.setRate4(df.format(100.0F * rs.getInt("active4") / rs.getInt("regnum")) + "%");
-		o.setRate5(df.format(100.0F * rs.getInt("active5") / rs.getInt("regnum")) + "%");
-		o.setRate6(df.format(100.0F * rs.getInt("active6") / rs.getInt("regnum")) + "%");
-		o.setRate7(df.format(100.0F * rs.getInt("active7") / rs.getInt("regnum")) + "%");
-		o.setRate15(df.format(100.0F * rs.getInt("active15") / rs.getInt("regnum")) + "%");
+		o.setRate2(df.format(ratio(100.0F * rs.getInt("active2"), rs.getInt("regnum"))) + "%");
+		o.setRate3(df.format(ratio(100.0F * rs.getInt("active3"), rs.getInt("regnum"))) + "%");
+		o.setRate4(df.format(ratio(100.0F * rs.getInt("active4"), rs.getInt("regnum"))) + "%");
+		o.setRate5(df.format(ratio(100.0F * rs.getInt("active5"), rs.getInt("regnum"))) + "%");
+		o.setRate6(df.format(ratio(100.0F * rs.getInt("active6"), rs.getInt("regnum"))) + "%");
+		o.setRate7(df.format(ratio(100.0F * rs.getInt("active7"), rs.getInt("regnum"))) + "%");
+		o.setRate15(df.format(ratio(100.0F * rs.getInt("active15"), rs.getInt("regnum"))) + "%");
 		return o;
+	}
+
+	private static float ratio(float num, int den) {
+		return den == 0 ? 0F : num / den;
 	}
 
 }
