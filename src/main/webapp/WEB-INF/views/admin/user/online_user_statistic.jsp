@@ -17,7 +17,7 @@
 	<thead><tr><th>ID</th><th>游戏</th><th>时间</th><th>平台</th><th>在线人数</th><th>本页累计</th></tr></thead>
 </table>
 <script>
-var table = grid('#stat', 'userstatistic/onlineuserstatistic', ['id', 'kid', 'createtime', 'typeStr', 'onlineuser', 'totalnum'], function () {
+var table = grid('#stat', 'userstatistic/onlineuserstatistic', ['id', 'kid', timeCol('createtime'), 'typeStr', 'onlineuser', 'totalnum'], function () {
 	return {dateRange: range('#sdate', '#edate'), kindid: $('#kindid').val(), type: $('#type').val()};
 });
 </script>

@@ -36,7 +36,7 @@ public class UserStatisticControllerTest extends ControllerTestBase {
 		String d = day("SELECT DATE(MIN(createtime)) FROM qpmbanalysis.onlinestatistic");
 		String next = day("SELECT DATE(MIN(createtime)) + INTERVAL 1 DAY FROM qpmbanalysis.onlinestatistic");
 		mvc.perform(grid("/userstatistic/onlineuserstatistic").param("dateRange", d + "&" + next).param("kindid", "102").param("type", "2"))
-				.andExpect(jsonPath("$.iTotalRecords").value(2)).andExpect(jsonPath("$.aaData[0].createtime").value("10:00:00"))
+				.andExpect(jsonPath("$.iTotalRecords").value(2)).andExpect(jsonPath("$.aaData[0].createtime").value(java.sql.Timestamp.valueOf(d + " 10:00:00").getTime()))
 				.andExpect(jsonPath("$.aaData[1].totalnum").value(380)).andExpect(jsonPath("$.aaData[1].typeStr").value("手机"));
 	}
 

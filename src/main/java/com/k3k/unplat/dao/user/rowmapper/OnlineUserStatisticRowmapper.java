@@ -18,8 +18,8 @@ public class OnlineUserStatisticRowmapper implements RowMapper<OnlineUserStatist
 		OnlineUserStatistic o = new OnlineUserStatistic();
 		o.setId(rs.getInt("id"));
 		o.setKid(rs.getInt("kindid"));
-		// java.sql.Time keeps only the time of day.
-		o.setCreatetime(rs.getTime("createtime"));
+		// java.sql.Timestamp keeps both the date and the time of day.
+		o.setCreatetime(rs.getTimestamp("createtime"));
 		o.setOnlineuser(rs.getInt("onlineuser"));
 		o.setTypeid(rs.getInt("type"));
 		// Only type 1 counts as PC; any other value, NULL included, is labelled mobile.
