@@ -101,7 +101,7 @@ public class GamecateDao {
                             throws SQLException {  
                         ps.setString(1, gamecate.getCategoryname());
                         // sortid is held as text and must parse as an int. Otherwise the exception
-                        // is logged and nothing is written.
+                        // is logged and passed to the caller, and nothing is written.
                         ps.setInt(2, Integer.valueOf(gamecate.getSortid()));
                         
                     }
@@ -118,8 +118,9 @@ public class GamecateDao {
                     }
                 });
             }
-        } catch (Exception e) {
+        } catch (RuntimeException e) {
             LOGGER.error(e.getMessage(),e);
+            throw e;
         }
     }
 
