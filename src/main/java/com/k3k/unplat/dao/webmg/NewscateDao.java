@@ -139,9 +139,10 @@ public class NewscateDao {
 				});
 			}
 		} catch (Exception e) {
-			// Parse and database errors are only logged, so the caller cannot tell that nothing
-			// was written.
+			// Parse and database errors are logged and passed on, so the caller learns that
+			// nothing was written.
 			LOGGER.error(e.getMessage(), e);
+			throw new RuntimeException(e.getMessage(), e);
 		}
 	}
 }
