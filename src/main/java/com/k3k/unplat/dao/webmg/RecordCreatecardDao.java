@@ -139,8 +139,7 @@ public class RecordCreatecardDao {
 	 * @param filter
 	 */
 	public void insertRecord(final RecordCreatecard filter) {
-		// Failures are only logged. A batch record can therefore exist without its cards, or cards
-		// without their record, with no error reaching the caller.
+		// Failures are logged and then passed on to the caller as an unchecked exception.
 		try {
 			KeyHolder keyHolder = new GeneratedKeyHolder();
 			jdbcTemplate.update(new PreparedStatementCreator() {
@@ -151,8 +150,8 @@ public class RecordCreatecardDao {
 					ps.setInt(3, filter.getUnionid());
 					ps.setString(4, filter.getTitle());
 					// The amount passes through a double before becoming a BigDecimal. A null
-					// valuemoney throws inside the setter, and that error is caught and logged
-					// below.
+					// valuemoney throws inside the setter, and that error is caught, logged and
+					// rethrown below.
 					ps.setBigDecimal(5,
 							BigDecimal.valueOf(filter.getValuemoney().doubleValue()));
 					ps.setInt(6, filter.getCardcount());
@@ -165,6 +164,7 @@ public class RecordCreatecardDao {
 
 		} catch (Exception e) {
 			LOGGER.error(e.getMessage(), e);
+			throw new RuntimeException(e);
 		}
 	}
 
