@@ -1,11 +1,12 @@
 package com.k3k.unplat.entity.gamemanage;
 
+import java.io.Serializable;
 import java.sql.Timestamp;
 
 /**
  * Online statistics keyed by dayid and hourid.
  */
-public class Recordonlineanalyselog{
+public class Recordonlineanalyselog implements Serializable{
 
 	private static final long serialVersionUID = -3325958397226575514L;
 
