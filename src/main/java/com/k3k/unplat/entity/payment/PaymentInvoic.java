@@ -201,7 +201,9 @@ public class PaymentInvoic implements Serializable{
 		// Same caching as the amount texts: once produced, a later setAddtime leaves this text
 		// unchanged.
 		if(StringUtils.isBlank(addtimeText)&&addtime!=null){
-			addtimeText=TIME_FORMATTER.format(addtime);
+			synchronized(TIME_FORMATTER){
+				addtimeText=TIME_FORMATTER.format(addtime);
+			}
 		}
 		return addtimeText;
 	}
