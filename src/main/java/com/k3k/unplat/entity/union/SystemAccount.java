@@ -216,11 +216,11 @@ public class SystemAccount implements Serializable {
     }
 	
 	/**
-	 * Compares cutType with the RECHARGE key rendered as a string. cutType must be non-null here
-	 * or the call throws NullPointerException. Any other value, including unknown ones, shows 按注册.
+	 * Compares cutType with the RECHARGE key rendered as a string. A null cutType is treated like
+	 * any other non-matching value. Any other value, including unknown ones, shows 按注册.
 	 */
 	public String getCutTypeDisplay() {
-		return (getCutType().equals(String.valueOf(Enums.BonusType.RECHARGE.getKey()))) ? "按充值" : "按注册";
+		return (String.valueOf(Enums.BonusType.RECHARGE.getKey()).equals(getCutType())) ? "按充值" : "按注册";
 	}
 	
 	/**
