@@ -78,6 +78,7 @@ public class AccountService {
 			recordUpdateAccountLoginLogDao.insert(log);
 			MultipleDataSource.setDataSourceKey("gameloggerDBDS");
 		} catch (Exception e) {
+			MultipleDataSource.setDataSourceKey("gameloggerDBDS");
 			throw e;
 		}
 	}
@@ -145,7 +146,7 @@ public class AccountService {
 		return ret;
 	}
 	
-	@Transactional(readOnly = true)
+	@Transactional(propagation= Propagation.NOT_SUPPORTED)
 	public AccountsLogin findObject(AccountsLogin filter) {
 		MultipleDataSource.setDataSourceKey("gameDBDS");
 		AccountsLogin ret = accountsLoginDao.findObject(filter);
@@ -153,7 +154,7 @@ public class AccountService {
 		return ret;
 	}
 	
-	@Transactional(readOnly = true)
+	@Transactional(propagation= Propagation.NOT_SUPPORTED)
 	public Page<AccountsLogin> findPage(Page<AccountsLogin> page, AccountsLogin filter) {
 		MultipleDataSource.setDataSourceKey("gameDBDS");
 		page = accountsLoginDao.findPage(page, filter);
