@@ -87,6 +87,9 @@ public class CoreDataSyncService {
             // The local maximum key is sent as minkeyid. It is UserID for reg_accounts_info and ID
             // for every other table.
             int minkeyid = this.getMinkeyId(tblName);
+            if (minkeyid < 0) {
+               continue;
+            }
             // 根据请求接口URL参数获取一些同步数据，如：有效数据条数、同步数据完成、时间戳等信息
             String requestURL = getRequestURL(this.unionId, minkeyid, this.secretKey,
                                                 tblName.equals("qp_accounts.reg_accounts_info") ? userURL : payURL);
@@ -94,9 +97,12 @@ public class CoreDataSyncService {
 
             logger.info("[COREDATA] [TableName: " + tblName + "], requestURL : " + requestURL);
 
-            // If the request or its reading fails this is null, and the log line below then
-            // throws. That ends the loop for this and all later tables.
+            // If the request or its reading fails this is null, and the table is skipped.
             JSONObject datas = getSyncData(requestURL);
+            if (datas == null) {
+               logger.error("[COREDATA] [TableName: " + tblName + "] request failed");
+               continue;
+            }
             logger.info("[COREDATA] [TableName: " + tblName + " request-done : " + datas.getString("done")
                + " msg : " + datas.getString("msg") + " resultcount : "
                + datas.getString("resultcount"));
@@ -172,12 +178,13 @@ public class CoreDataSyncService {
       Connection conn = dataSource.getConnection();
       conn.setAutoCommit(false);
       PreparedStatement pstmt = null;
+      PreparedStatement fetchStmt = null;
       ResultSet rs = null;
 
       try {
         String fetchSql = "SELECT a.*,b.UnionID AS qpunid,b.ChindUnionID as qpchildunid,b.RegPlat as qpregplat FROM(SELECT * from mb_appitfservice.mbpaylist where regplat is null ORDER BY addtime desc limit 100000) a left join qp_accounts.reg_accounts_info b on a.userid=b.UserID";
-        pstmt = conn.prepareStatement(fetchSql);
-        rs = pstmt.executeQuery();
+        fetchStmt = conn.prepareStatement(fetchSql);
+        rs = fetchStmt.executeQuery();
 
         String updSql = "UPDATE mb_appitfservice.mbpaylist SET regunid=?,regchildunid=?,regplat=? WHERE Id=?";
         // All updates go into a single batch with one commit. index counts the queued rows.
@@ -196,10 +203,12 @@ public class CoreDataSyncService {
        pstmt.clearBatch();
        conn.commit();
        logger.info("更新充值列表注册联盟数据条数： " + index + ".");
-       release(conn, pstmt, rs);
      } catch (Exception e) {
         conn.rollback();
         logger.error(e.getMessage(), e);
+     } finally {
+        release(null, fetchStmt, rs);
+        release(conn, pstmt, null);
      }
      logger.info("更新充值列表注册联盟数据结束...");
   }
@@ -379,7 +388,8 @@ public class CoreDataSyncService {
       void launchSyncData() throws Exception {
 
          Connection conn = dataSource.getConnection();
-
+         PreparedStatement pstmt = null;
+         try {
          conn.setAutoCommit(false);
          String sql = null;
          // A local instance, since SimpleDateFormat is not thread-safe.
@@ -400,7 +410,7 @@ public class CoreDataSyncService {
             sql = new StringBuilder("UPDATE ").append(targetTblName).append(" SET PlayTimeCount = ? WHERE UserID = ?").toString();
          }
 
-         PreparedStatement pstmt = conn.prepareStatement(sql);
+         pstmt = conn.prepareStatement(sql);
          logger.info(new StringBuilder(String.valueOf(Thread.currentThread().getName())).append(" is working, tblName : [").append(targetTblName).append("], dataArray size : [").append(dataArray.size()).append("], sql : [").append(sql).append("]").toString());
          for (int i = 0; i < dataArray.size(); i++) {
             JSONObject obj = (JSONObject) dataArray.get(i);
@@ -475,7 +485,9 @@ public class CoreDataSyncService {
          pstmt.clearBatch();
          conn.commit();
 
-         release(conn, pstmt, null);
+         } finally {
+            release(conn, pstmt, null);
+         }
       }
    }
 }
