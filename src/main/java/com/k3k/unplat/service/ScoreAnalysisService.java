@@ -60,13 +60,14 @@ public class ScoreAnalysisService {
 		Map<String, Object> params = new HashMap<>();
 		Calendar instance = Calendar.getInstance();
 		if(StringUtils.isBlank(dto.getSdate())){
-			dto.setSdate(formatter.format(instance.getTime()));
+			dto.setSdate(((DateFormat) formatter.clone()).format(instance.getTime()));
 		}
 
 		params.put("kindid", dto.getKindid());
 		params.put("cdate", dto.getSdate());
 		
 		List<ScoreAnalysis> scoreAnalysisList = scoreAnalysisMapper.selectByParams(params);
+		DateFormat hourFormat = (DateFormat) hourformatter.clone();
 		
 		for(ScoreAnalysis scoreAnalysis : scoreAnalysisList){
 			ScoreAnalysisDto item = new ScoreAnalysisDto();
@@ -75,7 +76,7 @@ public class ScoreAnalysisService {
 			// game gives a null gamedesc.
 			item.setGamedesc(gameMap.get(scoreAnalysis.getKindid()+""));
 			// The point is the two-digit hour of createtime, so 09:30 becomes "09".
-			item.setPoint(hourformatter.format(scoreAnalysis.getCreatetime()));
+			item.setPoint(hourFormat.format(scoreAnalysis.getCreatetime()));
 			item.setScore(scoreAnalysis.getScore().doubleValue());
 			item.setRevenue(scoreAnalysis.getRevenue().doubleValue());
 			item.setUsertypedesc(userTypeMap.get(scoreAnalysis.getIsandroid()+""));
