@@ -52,12 +52,14 @@ public class AgentService {
 			}
 		} catch(Exception e) {
 			LOGGER.error(e.getMessage());
+			MultipleDataSource.setDataSourceKey("gameloggerDBDS");
+			throw new RuntimeException(e);
 		}
 		MultipleDataSource.setDataSourceKey("gameloggerDBDS");
 	}
 
 	// This updates the rate row when one exists for the phone number and inserts one otherwise.
-	// Failures are only logged.
+	// Failures are logged and rethrown.
 	public void setRate(Agent filter) {
 		MultipleDataSource.setDataSourceKey("gameDBDS");
 		
@@ -69,6 +71,8 @@ public class AgentService {
 			}
 		} catch(Exception e) {
 			LOGGER.error(e.getMessage());
+			MultipleDataSource.setDataSourceKey("gameloggerDBDS");
+			throw new RuntimeException(e);
 		}
 		MultipleDataSource.setDataSourceKey("gameloggerDBDS");
 	}
