@@ -42,6 +42,7 @@ public class GroupIpListService
 	}
 	public int queryPageSize()
 	{
+		MultipleDataSource.setDataSourceKey("gameDBDS");
 		return groupIpListMapper.queryPageSize();
 	}
 
