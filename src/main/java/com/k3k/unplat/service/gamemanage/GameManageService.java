@@ -57,7 +57,7 @@ public class GameManageService {
 	}
 	
 	public void addServer(GameServerItem item){
-		// The insert runs under gameloggerDBDS, not gameDBDS, where getServerList reads servers.
+		// insertGameServerItem switches to gameDBDS itself, where getServerList reads servers.
 		MultipleDataSource.setDataSourceKey("gameloggerDBDS");
 		this.gameServerService.insertGameServerItem(item);
 	}
