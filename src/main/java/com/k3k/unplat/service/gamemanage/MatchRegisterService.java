@@ -59,6 +59,7 @@ public class MatchRegisterService{
 	public Page<MatchRegisterDto> findPage(int start, int pageSize, MatchRegisterDto filter) {
 		MultipleDataSource.setDataSourceKey("gameDBDS");
 		Page<MatchRegisterDto> result = new Page<MatchRegisterDto>();
+		DateFormat formatter = (DateFormat) MatchRegisterService.formatter.clone();
 		Map<String, Object> params = new HashMap<String, Object>();
 		result.setPageSize(pageSize);
 		params.put("start", start);
