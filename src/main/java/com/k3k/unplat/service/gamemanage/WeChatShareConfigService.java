@@ -15,9 +15,10 @@ public class WeChatShareConfigService {
     private WeChatShareConfigMapper weChatShareConfigMapper;
 
     /**
-     * This method sets no data source key before its mapper call.
+     * This method selects the game logger data source key before its mapper call.
      */
     public int delete(String id) {
+        MultipleDataSource.setDataSourceKey("gameloggerDBDS");
         return weChatShareConfigMapper.delete(id);
     }
 
