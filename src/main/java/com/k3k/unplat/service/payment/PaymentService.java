@@ -157,6 +157,7 @@ public class PaymentService {
 			} else {
 				/* 充值失败 */
 				p.setTradestatus("3");
+				this.paymentDao.insertOrUpdate(p, false);
 			}
 		} catch (Exception e) {
 			throw e;
@@ -296,10 +297,11 @@ public class PaymentService {
 	private ApiResult requestLoginServer(int userid, String ip, int port) {
 		MultipleDataSource.setDataSourceKey("gameloggerDBDS");
 		LoginServerApi loginServer = new LoginServerApi();
+		ApiResult apiResult = null;
+		try {
 		boolean isConnected = loginServer.connectionToServer(ip, port, true);
 		LOGGER.info("Connecting ... " + ip + ":" + port);
 		
-		ApiResult apiResult = null;
 		if (isConnected) {
 			LOGGER.info("Connected ... ");
 			
@@ -310,8 +312,9 @@ public class PaymentService {
 			apiResult = loginServer.sendComment(cmd);
 			LOGGER.info("结果:" + apiResult.isResult() + " 消息内容:" + apiResult.getMessages());
 		}
-		
+		} finally {
 		loginServer.close();
+		}
 		LOGGER.info("Disconnected ... ");
 		
 		return apiResult;

@@ -104,11 +104,11 @@ public class PaymentControllerTest extends PaymentBTestSupport {
 		Map<String, Object> o = row(id);
 		assertEquals("1", String.valueOf(o.get("tradestatus")));
 		assertEquals("100", String.valueOf(o.get("unionid")));
-		// a union without a secret: the platform refuses the token, the order stays unpaid and unlogged
+		// a union without a secret: the platform refuses the token, the order is marked failed and not logged
 		id = order("993531", "6.00", "0", "2001-02-04 14:00:00", 1);
 		jdbcTemplate.update("UPDATE mb_appitfservice.mbpaylist SET unionid = 555 WHERE Id = ?", id);
 		call(json("/payment/approveOrder", "{\"id\":\"" + id + "\",\"userid\":\"993531\",\"kindid\":\"9935\"}"));
-		assertEquals("0", String.valueOf(row(id).get("tradestatus")));
+		assertEquals("3", String.valueOf(row(id).get("tradestatus")));
 		assertEquals(0, count("SELECT COUNT(*) FROM mb_appitfservice.mbpayapprovelog WHERE userid = '993531'"));
 		assertEquals("参数有误！", call(json("/payment/approveOrder", "{\"id\":\"" + id + "\",\"kindid\":\"9935\"}")).get("message").asText());
 		assertEquals("操作失败！", call(json("/payment/approveOrder", "{\"id\":\"0\",\"userid\":\"1\",\"kindid\":\"9935\"}")).get("message").asText());
