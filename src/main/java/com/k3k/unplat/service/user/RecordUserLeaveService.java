@@ -27,9 +27,12 @@ public class RecordUserLeaveService {
     public Page<RecordUserLeave> findPage(Page<RecordUserLeave> page, RecordUserLeave filter) {
         //使用数据源
         MultipleDataSource.setDataSourceKey("gameDBDS");
-        page = recordUserLeaveDao.findPage(page, filter);
-        //还原数据源
-        MultipleDataSource.setDataSourceKey("gameloggerDBDS");
+        try {
+            page = recordUserLeaveDao.findPage(page, filter);
+        } finally {
+            //还原数据源
+            MultipleDataSource.setDataSourceKey("gameloggerDBDS");
+        }
         return page;
     }
 
