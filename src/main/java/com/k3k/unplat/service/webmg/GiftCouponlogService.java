@@ -29,8 +29,8 @@ public class GiftCouponlogService {
 
 	/**
 	 * No data source key is set here, so both calls use whichever key is current. returnScore runs
-	 * before update. A failure in either one is logged and not rethrown, so callers see a normal
-	 * return.
+	 * before update. A failure in either one is logged and rethrown, so the transaction rolls back
+	 * and callers see the exception.
 	 */
 	public void update(String id,String iseffective,Long newScore,String userid) {
 		try {
@@ -38,6 +38,7 @@ public class GiftCouponlogService {
 			giftCouponlogDao.update(id,iseffective);	
 		} catch (Exception e) {
 			LOGGER.error(e.getMessage(), e);
+			throw new RuntimeException(e);
 		}
         
 	}
