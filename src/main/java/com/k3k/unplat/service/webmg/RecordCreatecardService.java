@@ -52,7 +52,7 @@ public class RecordCreatecardService {
 	}
 
 	/**
-	 * Same handling as insertRecord: a failed insertCard is only logged, so the caller gets no
+	 * Unlike insertRecord, a failed insertCard is logged and then rethrown, so the caller sees the
 	 * exception.
 	 */
 	public void insertCard(Cardserial cardserial) {
@@ -61,6 +61,7 @@ public class RecordCreatecardService {
 	    	  recordCreatecardDao.insertCard(cardserial);	
 		} catch (Exception e) {
 			LOGGER.error(e.getMessage(), e);
+			throw new RuntimeException(e);
 		}
 		
 	};
