@@ -17,11 +17,14 @@ public class UnionUtils {
 			conn.setConnectTimeout(5000);
 			conn.setReadTimeout(10000);
 			BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
-			String line;
-			while ((line = in.readLine()) != null) {
-				result.append(line);
+			try {
+				String line;
+				while ((line = in.readLine()) != null) {
+					result.append(line);
+				}
+			} finally {
+				in.close();
 			}
-			in.close();
 		} catch (IOException e) {
 			return "";
 		}
