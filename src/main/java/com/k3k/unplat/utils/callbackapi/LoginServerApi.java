@@ -117,6 +117,7 @@ public class LoginServerApi {
 					(messages == null || messages.isNull()) ? "" : messages.asText());
 		} catch (Exception e) {
 			LOGGER.error(e.getMessage(), e);
+			close();
 			return new ApiResult(false, "通讯异常:" + e.getMessage());
 		}
 	}
