@@ -71,6 +71,8 @@ public final class SSHGanymedUtil {
 			
 			logger.error(e.getMessage(),e);
 			
+			this.connection.close();
+			
 			throw new Exception("UserOrPasswordError");
 			
 		}
@@ -103,6 +105,7 @@ public final class SSHGanymedUtil {
 					+ ",i = " + i);
 		} catch (Throwable e) {
 			logger.error(e.getMessage(),e);
+			throw new RuntimeException(e.getMessage(), e);
 		} finally {
 			if (sess != null) {
 				sess.close();
@@ -125,6 +128,7 @@ public final class SSHGanymedUtil {
 		} catch (Exception e) {
 			System.out.println("获取ssh下载客户端失败!");
 			e.printStackTrace();
+			throw new RuntimeException(e.getMessage(), e);
 		}
 	}
 
