@@ -42,8 +42,8 @@ public class CardManagerUtil {
 			// Counter is incremented before use, so cards are numbered 1 to number and the first
 			// serial ends in 00001.
 			long i=0;
-    		// Any exception ends the loop. Cards already inserted stay, and the method still
-    		// returns true.
+    		// Any exception ends the loop. Cards already inserted stay, and the method returns
+    		// false.
     		try {
     			    SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");//设置日期格式
     				Calendar  instance = Calendar.getInstance();
@@ -84,6 +84,7 @@ public class CardManagerUtil {
         			}
     		} catch (Exception e) {
     			LOGGER.error(e.getMessage(),e);
+    			return false;
     		}
     		return true;
     		
