@@ -102,7 +102,9 @@ public class UnAccountController {
         systemAccountVO.setAccountType("2");
         systemAccountVO.setCutType("1");
         systemAccountVO.setBizChannel("1");
-        if (systemAccountVO.getId() == null) systemAccountVO.setClientURL("");
+        if (systemAccountVO.getId() == null) {
+            systemAccountVO.setClientURL("");
+        }
         systemAccountVO.setCut("0");
         LOGGER.info(
                 new StringBuilder("Saving system account ... ").append(systemAccountVO.getId()).append(" ").append(systemAccountVO.getUserName()).append(" ")

@@ -37,7 +37,6 @@ public class SeoMonitorController {
 	
 	private static final Log LOGGER = LogFactory.getLog(SeoMonitorController.class);
 	
-	private static final SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
 
 	@Autowired
 	private RegMonitorService regMonitorService;

@@ -37,8 +37,6 @@ public class MbuserController {
 
 	private static final Log LOGGER = LogFactory.getLog(MbuserController.class);
 
-	private static final DateFormat formatter = new SimpleDateFormat(
-			"yyyy-MM-dd");
 
 	@Autowired
 	private MbuserService mbuserService;

@@ -31,8 +31,6 @@ public class MobileAnalysisController {
 	@Autowired
 	private MobileAnalysisService mobileAnalysisService;
 
-	private static final DateFormat formatter = new SimpleDateFormat(
-			"yyyy-MM-dd");
 
 	@RequestMapping("mbanalysis")
 	public String mbanalysis() {

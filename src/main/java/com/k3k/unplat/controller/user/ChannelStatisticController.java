@@ -7,7 +7,6 @@ import com.k3k.unplat.service.user.ChannelStatisticService;
 import com.k3k.unplat.utils.Page;
 import com.k3k.unplat.utils.ServletUtils;
 
-import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -30,7 +29,6 @@ import org.springframework.web.servlet.ModelAndView;
 public class ChannelStatisticController {
 	
 	private static final Log LOGGER = LogFactory.getLog(AccountsController.class);
-	private static final DateFormat formatter = new SimpleDateFormat("yyyyMMdd");
 	@Autowired
 	private ChannelStatisticService channelStatisticService;
 	@Autowired

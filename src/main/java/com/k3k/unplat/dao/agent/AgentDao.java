@@ -64,7 +64,6 @@ public class AgentDao {
 	@Resource
 	private JdbcTemplate jdbcTemplate;
 	
-	SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
 	public Page<Agent> findPage(Page<Agent> page, Agent filter) {
 		StringBuilder resultSql = new StringBuilder(SQL_AGENT_LIST);
