@@ -1,7 +1,6 @@
 package com.k3k.unplat.utils;
 
 import com.k3k.unplat.common.Constants;
-import com.k3k.unplat.controller.webmg.GiftCouponlogController;
 import com.k3k.unplat.entity.webmg.Cardserial;
 import com.k3k.unplat.service.webmg.RecordCreatecardService;
 
@@ -19,7 +18,7 @@ import org.springframework.stereotype.Component;
 
 @Component
 public class CardManagerUtil {
-	private static final Log LOGGER=LogFactory.getLog(GiftCouponlogController.class);
+	private static final Log LOGGER=LogFactory.getLog(CardManagerUtil.class);
     	@Autowired
     	private RecordCreatecardService recordCreatecardService;
 	/*

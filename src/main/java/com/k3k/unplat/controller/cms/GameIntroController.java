@@ -1,6 +1,5 @@
 package com.k3k.unplat.controller.cms;
 
-import com.k3k.unplat.controller.devcontext.FlushCDNController;
 import com.k3k.unplat.entity.payment.Game;
 import com.k3k.unplat.service.payment.GameService;
 import com.k3k.unplat.utils.ServletUtils;
@@ -23,7 +22,7 @@ import org.springframework.web.servlet.ModelAndView;
 @Controller
 @RequestMapping("cms")
 public class GameIntroController {
-	private static final Log LOGGER = LogFactory.getLog(FlushCDNController.class);
+	private static final Log LOGGER = LogFactory.getLog(GameIntroController.class);
 	
 	
 	@Autowired

@@ -29,7 +29,7 @@ import org.springframework.web.servlet.ModelAndView;
 @RequestMapping("partnernotice")
 public class PartnerNoticeController {
 	
-    private static final Log LOGGER = LogFactory.getLog(RoomShareController.class);
+    private static final Log LOGGER = LogFactory.getLog(PartnerNoticeController.class);
     
     @Autowired
     private PartnerNoitceService partnerNoitceService;

@@ -1,6 +1,5 @@
 package com.k3k.unplat.controller.sysmanage;
 
-import com.k3k.unplat.controller.payment.union.ChannelController;
 import com.k3k.unplat.entity.system.ChannelInfo;
 import com.k3k.unplat.service.sysmanage.ChannelInfoService;
 import com.k3k.unplat.utils.ServletUtils;
@@ -22,12 +21,8 @@ import org.springframework.web.bind.annotation.RequestMapping;
 @Controller
 @RequestMapping("channel")
 public class ChannelInfoController {
-	/**
-	 * The logger is registered under ChannelController's name, so these entries appear under that
-	 * category.
-	 */
 	private static final Log LOGGER = LogFactory
-			.getLog(ChannelController.class);
+			.getLog(ChannelInfoController.class);
 
 	@Autowired
 	private ChannelInfoService channelInfoService;

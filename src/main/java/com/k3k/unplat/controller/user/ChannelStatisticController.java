@@ -28,7 +28,7 @@ import org.springframework.web.servlet.ModelAndView;
 @RequestMapping(value="channelstatistic")
 public class ChannelStatisticController {
 	
-	private static final Log LOGGER = LogFactory.getLog(AccountsController.class);
+	private static final Log LOGGER = LogFactory.getLog(ChannelStatisticController.class);
 	@Autowired
 	private ChannelStatisticService channelStatisticService;
 	@Autowired

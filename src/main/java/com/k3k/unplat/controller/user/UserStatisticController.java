@@ -1,6 +1,5 @@
 package com.k3k.unplat.controller.user;
 
-import com.k3k.unplat.controller.payment.PaymentController;
 import com.k3k.unplat.entity.payment.Game;
 import com.k3k.unplat.entity.user.ActiveUserStatistic;
 import com.k3k.unplat.entity.user.OnlineUserStatistic;
@@ -35,7 +34,7 @@ import org.springframework.web.servlet.ModelAndView;
 @RequestMapping(value = "userstatistic")
 public class UserStatisticController {
 
-	private static final Log LOGGER = LogFactory.getLog(PaymentController.class);
+	private static final Log LOGGER = LogFactory.getLog(UserStatisticController.class);
 	private static final DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
 
 	@Autowired

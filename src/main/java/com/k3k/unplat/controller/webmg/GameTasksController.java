@@ -23,7 +23,7 @@ import org.springframework.web.servlet.ModelAndView;
 @Controller
 @RequestMapping(value = "gametasks")
 public class GameTasksController {
-    private static final Log LOGGER = LogFactory.getLog(GoodsExchangeController.class);
+    private static final Log LOGGER = LogFactory.getLog(GameTasksController.class);
     @Autowired
     private GameTasksService gameTasksService;
     

@@ -27,7 +27,7 @@ import org.springframework.stereotype.Repository;
 @Repository
 public class PaymentInvociDao {
 
-	private static final Log LOGGER = LogFactory.getLog(PaymentInvoic.class);
+	private static final Log LOGGER = LogFactory.getLog(PaymentInvociDao.class);
 
 	@Resource
 	private JdbcTemplate jdbcTemplate;

@@ -22,7 +22,7 @@ import org.springframework.stereotype.Repository;
  */
 @Repository
 public class GamecateDao {
-    private static final Log LOGGER = LogFactory.getLog(NewscateDao.class);
+    private static final Log LOGGER = LogFactory.getLog(GamecateDao.class);
 
     // 查询列表
     private static final String SQL_Gamecate_LIST_PAGE = "SELECT * FROM db_56yule_main_site.gamecategory WHERE 1=1 ";

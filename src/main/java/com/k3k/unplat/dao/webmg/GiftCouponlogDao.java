@@ -25,7 +25,7 @@ import org.springframework.stereotype.Repository;
 @Repository
 public class GiftCouponlogDao {
     private static final Log LOGGER = LogFactory
-            .getLog(GoodsExchangeDao.class);
+            .getLog(GiftCouponlogDao.class);
 
     // 查询列表
     private static final String SQL_GOODSEXCHANGE_LIST_PAGE = "SELECT * FROM qploggers.recordgiftcouponlog  WHERE 1=1 ";
