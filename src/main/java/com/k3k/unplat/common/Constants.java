@@ -4,8 +4,6 @@ import java.text.DateFormat;
 import java.text.DecimalFormat;
 import java.text.FieldPosition;
 import java.text.ParsePosition;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 public class Constants {
 
@@ -35,20 +33,4 @@ public class Constants {
 	/** 卡密字符 */
 	public static final char[] ARR_NUMBER = "0123456789".toCharArray();
 
-	/** These formatters are shared by all requests, and SimpleDateFormat is not thread-safe. */
-	private static class SharedDateFormat extends SimpleDateFormat {
-		SharedDateFormat(String pattern) {
-			super(pattern);
-		}
-
-		@Override
-		public synchronized StringBuffer format(Date date, StringBuffer toAppendTo, FieldPosition pos) {
-			return super.format(date, toAppendTo, pos);
-		}
-
-		@Override
-		public synchronized Date parse(String text, ParsePosition pos) {
-			return super.parse(text, pos);
-		}
-	}
 }

@@ -1,5 +1,6 @@
 package com.k3k.unplat.service;
 
+import com.k3k.unplat.common.SharedDateFormat;
 import com.k3k.unplat.common.MultipleDataSource;
 import com.k3k.unplat.dao.ScoreAnalysisMapper;
 import com.k3k.unplat.dto.ScoreAnalysisDto;
@@ -8,7 +9,6 @@ import com.k3k.unplat.entity.payment.Game;
 import com.k3k.unplat.service.payment.GameService;
 
 import java.text.DateFormat;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -28,8 +28,8 @@ import org.springframework.transaction.annotation.Transactional;
 @Transactional(rollbackFor = {Exception.class})
 public class ScoreAnalysisService {
 
-	private static final DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-	private static final DateFormat hourformatter = new SimpleDateFormat("HH");
+	private static final DateFormat formatter = new SharedDateFormat("yyyy-MM-dd");
+	private static final DateFormat hourformatter = new SharedDateFormat("HH");
 	
 	@Autowired
 	private ScoreAnalysisMapper scoreAnalysisMapper;
@@ -60,14 +60,13 @@ public class ScoreAnalysisService {
 		Map<String, Object> params = new HashMap<>();
 		Calendar instance = Calendar.getInstance();
 		if(StringUtils.isBlank(dto.getSdate())){
-			dto.setSdate(((DateFormat) formatter.clone()).format(instance.getTime()));
+			dto.setSdate(formatter.format(instance.getTime()));
 		}
 
 		params.put("kindid", dto.getKindid());
 		params.put("cdate", dto.getSdate());
 		
 		List<ScoreAnalysis> scoreAnalysisList = scoreAnalysisMapper.selectByParams(params);
-		DateFormat hourFormat = (DateFormat) hourformatter.clone();
 		
 		for(ScoreAnalysis scoreAnalysis : scoreAnalysisList){
 			ScoreAnalysisDto item = new ScoreAnalysisDto();
@@ -76,7 +75,7 @@ public class ScoreAnalysisService {
 			// game gives a null gamedesc.
 			item.setGamedesc(gameMap.get(scoreAnalysis.getKindid()+""));
 			// The point is the two-digit hour of createtime, so 09:30 becomes "09".
-			item.setPoint(hourFormat.format(scoreAnalysis.getCreatetime()));
+			item.setPoint(hourformatter.format(scoreAnalysis.getCreatetime()));
 			item.setScore(scoreAnalysis.getScore().doubleValue());
 			item.setRevenue(scoreAnalysis.getRevenue().doubleValue());
 			item.setUsertypedesc(userTypeMap.get(scoreAnalysis.getIsandroid()+""));

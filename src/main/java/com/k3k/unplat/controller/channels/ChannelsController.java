@@ -1,5 +1,6 @@
 package com.k3k.unplat.controller.channels;
 
+import com.k3k.unplat.common.SharedDateFormat;
 import com.k3k.unplat.common.Constants;
 import com.k3k.unplat.entity.GameChannelEntity;
 import com.k3k.unplat.entity.LoginUserEntity;
@@ -13,7 +14,6 @@ import com.k3k.unplat.utils.UserUtils;
 
 import java.math.BigDecimal;
 import java.text.DateFormat;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -39,7 +39,7 @@ public class ChannelsController {
 	/**
 	 * Shared by query and export to render default dates as yyyy-MM-dd, for example 2024-03-05.
 	 */
-	private static final DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
+	private static final DateFormat formatter = new SharedDateFormat("yyyy-MM-dd");
 
 	@Autowired
 	private ChannelsService channelsService;
@@ -105,12 +105,12 @@ public class ChannelsController {
 		}
 		Calendar instance = Calendar.getInstance();
 		if(StringUtils.isBlank(filter.getEdate())) {
-			filter.setEdate(((DateFormat) formatter.clone()).format(instance.getTime()));
+			filter.setEdate(formatter.format(instance.getTime()));
 		}
 		if(StringUtils.isBlank(filter.getSdate())) {
 			// The default start is seven days before today, even when an end date was supplied.
 			instance.add(Calendar.WEEK_OF_MONTH, -1);
-			filter.setSdate(((DateFormat) formatter.clone()).format(instance.getTime()));
+			filter.setSdate(formatter.format(instance.getTime()));
 		}
 		List<MobileUserStatis> rows = null;
 		int total = 0;
@@ -220,11 +220,11 @@ public class ChannelsController {
 		}
 		Calendar instance = Calendar.getInstance();
 		if(StringUtils.isBlank(filter.getEdate())) {
-			filter.setEdate(((DateFormat) formatter.clone()).format(instance.getTime()));
+			filter.setEdate(formatter.format(instance.getTime()));
 		}
 		if(StringUtils.isBlank(filter.getSdate())) {
 			instance.add(Calendar.WEEK_OF_MONTH, -1);
-			filter.setSdate(((DateFormat) formatter.clone()).format(instance.getTime()));
+			filter.setSdate(formatter.format(instance.getTime()));
 		}
 		List<MobileUserStatis> rows = null;
 		int total = 0;

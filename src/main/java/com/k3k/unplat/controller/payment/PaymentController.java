@@ -1,5 +1,6 @@
 package com.k3k.unplat.controller.payment;
 
+import com.k3k.unplat.common.SharedDateFormat;
 import com.k3k.unplat.entity.LoginUserEntity;
 import com.k3k.unplat.entity.payment.BizChannel;
 import com.k3k.unplat.entity.payment.Game;
@@ -20,7 +21,6 @@ import com.k3k.unplat.utils.UserUtils;
 import java.math.BigDecimal;
 import java.text.DateFormat;
 import java.text.DecimalFormat;
-import java.text.FieldPosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -54,12 +54,7 @@ import org.springframework.web.bind.annotation.RequestMapping;
 public class PaymentController {
 
 	private static final Log LOGGER = LogFactory.getLog(PaymentController.class);
-	private static final DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd") {
-		@Override
-		public synchronized StringBuffer format(Date date, StringBuffer toAppendTo, FieldPosition pos) {
-			return super.format(date, toAppendTo, pos);
-		}
-	};
+	private static final DateFormat formatter = new SharedDateFormat("yyyy-MM-dd");
 	@Autowired
 	private PaymentService paymentService;
 	@Autowired

@@ -1,5 +1,6 @@
 package com.k3k.unplat.controller.payment;
 
+import com.k3k.unplat.common.Constants;
 import com.k3k.unplat.entity.payment.BizChannel;
 import com.k3k.unplat.entity.payment.Game;
 import com.k3k.unplat.entity.payment.PaymentInvoic;
@@ -44,7 +45,7 @@ public class PaymentInvoicController {
 	 * Two decimals with thousands grouping, so 12345.6 becomes "12,345.60". Only the totals row of
 	 * the export uses it.
 	 */
-	private static final DecimalFormat DECIMAL_FORMATTER = new DecimalFormat("#,##0.00");
+	private static final DecimalFormat DECIMAL_FORMATTER = Constants.DECIMAL_FORMATTER;
 
 	@Autowired
 	private GameService gameService;
@@ -176,11 +177,9 @@ public class PaymentInvoicController {
 			}
 			// The percent column of the totals row holds "-", because summing rates has no
 			// meaning.
-			synchronized (DECIMAL_FORMATTER) {
-				dataSet
-						.add(new String[] { "总计", String.valueOf(totalNum), DECIMAL_FORMATTER.format(totalPay), "-",
-								DECIMAL_FORMATTER.format(tShouldPay) });
-			}
+			dataSet
+					.add(new String[] { "总计", String.valueOf(totalNum), DECIMAL_FORMATTER.format(totalPay), "-",
+							DECIMAL_FORMATTER.format(tShouldPay) });
 
 			String[] headers = { "充值渠道", "充值记录数", "充值金额", "渠道手续费%", "可分成" };
 			try {

@@ -1,5 +1,6 @@
 package com.k3k.unplat.controller.sem;
 
+import com.k3k.unplat.common.SharedDateFormat;
 import com.k3k.unplat.entity.sem.KeywordPay;
 import com.k3k.unplat.entity.sem.KeywordStatistic;
 import com.k3k.unplat.service.sem.KeywordService;
@@ -16,7 +17,6 @@ import com.k3k.unplat.utils.compare.keywordstatis.KeywordStatisticPayOfTotalComp
 
 import java.text.DateFormat;
 import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -44,7 +44,7 @@ import org.springframework.web.bind.annotation.RequestMapping;
 public class KeywordLiveStatisticController {
     private static final Log LOGGER = LogFactory
             .getLog(KeywordLiveStatisticController.class);
-    private static final DateFormat TIMEFORMAT = new SimpleDateFormat(
+    private static final DateFormat TIMEFORMAT = new SharedDateFormat(
             "yyyy-MM-dd HH:00:00");
     @Autowired
     private KeywordService keywordService;
@@ -74,15 +74,13 @@ public class KeywordLiveStatisticController {
                 // Formatting then parsing with the hour pattern drops the minutes and seconds. For
                 // example, 14:37:12 becomes 14:00:00, which is the end. The start is one hour
                 // earlier, 13:00:00.
-                synchronized (TIMEFORMAT) {
-                    instance.setTime(TIMEFORMAT.parse(TIMEFORMAT.format(instance
-                            .getTime())));
-                    filter.setEndDate(TIMEFORMAT.format(instance.getTime()));
-                    // At 00:00 this moves to 23:00:00 on the previous day, so the window can cross
-                    // midnight.
-                    instance.add(Calendar.HOUR, -1);
-                    filter.setStartDate(TIMEFORMAT.format(instance.getTime()));
-                }
+                instance.setTime(TIMEFORMAT.parse(TIMEFORMAT.format(instance
+                        .getTime())));
+                filter.setEndDate(TIMEFORMAT.format(instance.getTime()));
+                // At 00:00 this moves to 23:00:00 on the previous day, so the window can cross
+                // midnight.
+                instance.add(Calendar.HOUR, -1);
+                filter.setStartDate(TIMEFORMAT.format(instance.getTime()));
             }
             // With no engine given, "1" is used. getSearchEngineText has no case for 1, so its
             // default gives the title 百度.
@@ -250,13 +248,11 @@ public class KeywordLiveStatisticController {
                 filter.setEndDate(dateStr[1].trim());
             } else {
                 Calendar instance = Calendar.getInstance();
-                synchronized (TIMEFORMAT) {
-                    instance.setTime(TIMEFORMAT.parse(TIMEFORMAT.format(instance
-                            .getTime())));
-                    filter.setEndDate(TIMEFORMAT.format(instance.getTime()));
-                    instance.add(Calendar.HOUR, -1);
-                    filter.setStartDate(TIMEFORMAT.format(instance.getTime()));
-                }
+                instance.setTime(TIMEFORMAT.parse(TIMEFORMAT.format(instance
+                        .getTime())));
+                filter.setEndDate(TIMEFORMAT.format(instance.getTime()));
+                instance.add(Calendar.HOUR, -1);
+                filter.setStartDate(TIMEFORMAT.format(instance.getTime()));
                 // Stores the computed window back into the filter in the same "start & end" form
                 // that the branch above parses.
                 filter.setRegDateRange(filter.getStartDate() + " & "

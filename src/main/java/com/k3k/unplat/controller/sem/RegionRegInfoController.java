@@ -1,5 +1,6 @@
 package com.k3k.unplat.controller.sem;
 
+import com.k3k.unplat.common.SharedDateFormat;
 import com.k3k.unplat.entity.sem.RegionRegInfo;
 import com.k3k.unplat.service.sem.RegionRegInfoService;
 import com.k3k.unplat.utils.DateUtils;
@@ -10,7 +11,6 @@ import com.k3k.unplat.utils.ServletUtils;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -39,13 +39,7 @@ public class RegionRegInfoController {
 	private static final Log LOGGER = LogFactory.getLog(RegionRegInfoController.class);
 
 	//时间 
-	private static final SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-
-	private static String formatDate(Date date) {
-		synchronized (df) {
-			return df.format(date);
-		}
-	}
+	private static final SimpleDateFormat df = new SharedDateFormat("yyyy-MM-dd");
 
 	//地区注册信息服务
 	@Autowired
@@ -94,14 +88,14 @@ public class RegionRegInfoController {
 		if (StringUtils.isBlank(filter.getEdate())) {
 			//设置截止日期为当前日期的下一日  保证可查询到当天的数据
 			instance.add(Calendar.DATE, 1);
-			filter.setEdate(formatDate(instance.getTime()));
+			filter.setEdate(df.format(instance.getTime()));
 		}
 		// The same Calendar is shared. If the end was defaulted it already points to tomorrow, so
 		// the start becomes today; otherwise the start becomes yesterday. Adding to DAY_OF_WEEK
 		// shifts by whole days.
 		if (StringUtils.isBlank(filter.getSdate())) {
 			instance.add(Calendar.DAY_OF_WEEK, -1);
-			filter.setSdate(formatDate(instance.getTime()));
+			filter.setSdate(df.format(instance.getTime()));
 		}
 		
 		//分页
@@ -181,11 +175,11 @@ public class RegionRegInfoController {
 		Calendar instance = Calendar.getInstance();
 		if (StringUtils.isBlank(filter.getEdate())) {
 			instance.add(Calendar.DATE, 1);
-			filter.setEdate(formatDate(instance.getTime()));
+			filter.setEdate(df.format(instance.getTime()));
 		}
 		if (StringUtils.isBlank(filter.getSdate())) {
 			instance.add(Calendar.DAY_OF_WEEK, -1);
-			filter.setSdate(formatDate(instance.getTime()));
+			filter.setSdate(df.format(instance.getTime()));
 		}
 		
 		//设置分页显示
@@ -231,11 +225,11 @@ public class RegionRegInfoController {
 		Calendar instance = Calendar.getInstance();
 		if (StringUtils.isBlank(filter.getEdate())) {
 			instance.add(Calendar.DATE, 1);
-			filter.setEdate(formatDate(instance.getTime()));
+			filter.setEdate(df.format(instance.getTime()));
 		}
 		if (StringUtils.isBlank(filter.getSdate())) {
 			instance.add(Calendar.DAY_OF_WEEK, -1);
-			filter.setSdate(formatDate(instance.getTime()));
+			filter.setSdate(df.format(instance.getTime()));
 		}
 
 		try {

@@ -1,5 +1,6 @@
 package com.k3k.unplat.controller.user;
 
+import com.k3k.unplat.common.SharedDateFormat;
 import com.k3k.unplat.common.Constants;
 import com.k3k.unplat.common.EnumMapper;
 import com.k3k.unplat.dto.OnlineUserDto;
@@ -51,7 +52,7 @@ import org.springframework.web.servlet.ModelAndView;
 @RequestMapping(value = "accounts")
 public class AccountsController {
 	private final static Log LOGGER = LogFactory.getLog(AccountsController.class);
-	final static private DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
+	final static private DateFormat formatter = new SharedDateFormat("yyyy-MM-dd");
 
 	@Autowired
 	private BizChannelService bizChannelService;
@@ -219,13 +220,13 @@ public class AccountsController {
 		Calendar instance = Calendar.getInstance();
 		// An empty end date becomes today.
 		if(StringUtils.isBlank(filter.getEdate())){
-			filter.setEdate(((DateFormat) formatter.clone()).format(instance.getTime()));
+			filter.setEdate(formatter.format(instance.getTime()));
 		}
 		// Runs on the same Calendar as above, so a missing start becomes seven days before today
 		// (WEEK_OF_MONTH -1), even when an end date was supplied.
 		if (StringUtils.isBlank(filter.getSdate())) {
 			instance.add(Calendar.WEEK_OF_MONTH,-1);
-			filter.setSdate(((DateFormat) formatter.clone()).format(instance.getTime()));
+			filter.setSdate(formatter.format(instance.getTime()));
 		}
 		List<MobileUserStatis> rows = null;
 		int total = 0;
@@ -309,11 +310,11 @@ public class AccountsController {
 		}
 		Calendar instance = Calendar.getInstance();
 		if(StringUtils.isBlank(filter.getEdate())){
-			filter.setEdate(((DateFormat) formatter.clone()).format(instance.getTime()));
+			filter.setEdate(formatter.format(instance.getTime()));
 		}
 		if (StringUtils.isBlank(filter.getSdate())) {
 			instance.add(Calendar.WEEK_OF_MONTH,-1);
-			filter.setSdate(((DateFormat) formatter.clone()).format(instance.getTime()));
+			filter.setSdate(formatter.format(instance.getTime()));
 		}
 		List<MobileUserStatis> rows = null;
 		int total = 0;
@@ -555,13 +556,13 @@ public class AccountsController {
 			LOGGER.info(new StringBuilder("Before init Sdate : ").append(filter.getSdate()).append(", Edate : ").append(filter.getEdate()).toString());
 			Calendar instance = Calendar.getInstance();
 			if(StringUtils.isBlank(filter.getEdate())){
-				filter.setEdate(((DateFormat) formatter.clone()).format(instance.getTime()));
+				filter.setEdate(formatter.format(instance.getTime()));
 			}
 			// Only reached when the start part is blank, for example "&2024-01-05". The start then
 			// becomes two days before today, whatever end date was given.
 			if (StringUtils.isBlank(filter.getSdate())) {
 				instance.add(Calendar.DATE,-2);
-				filter.setSdate(((DateFormat) formatter.clone()).format(instance.getTime()));
+				filter.setSdate(formatter.format(instance.getTime()));
 			}
 			LOGGER.info(new StringBuilder("After init Sdate : ").append(filter.getSdate()).append(", Edate : ").append(filter.getEdate()).append(", Chk_value : ").append(request.getParameter("chk_value")).append(", Field : ").append(filter.getField()).append(", Order : ").append(filter.getOrder()).toString());
 			

@@ -1,5 +1,6 @@
 package com.k3k.unplat.controller.user;
 
+import com.k3k.unplat.common.SharedDateFormat;
 import com.k3k.unplat.entity.payment.Game;
 import com.k3k.unplat.entity.user.ActiveUserStatistic;
 import com.k3k.unplat.entity.user.OnlineUserStatistic;
@@ -9,7 +10,6 @@ import com.k3k.unplat.utils.Page;
 import com.k3k.unplat.utils.ServletUtils;
 
 import java.text.DateFormat;
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
@@ -35,7 +35,7 @@ import org.springframework.web.servlet.ModelAndView;
 public class UserStatisticController {
 
 	private static final Log LOGGER = LogFactory.getLog(UserStatisticController.class);
-	private static final DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
+	private static final DateFormat formatter = new SharedDateFormat("yyyy-MM-dd");
 
 	@Autowired
 	private GameService gameService;
@@ -106,13 +106,13 @@ public class UserStatisticController {
 		// today, and a blank sdate becomes yesterday even when edate was supplied.
 		Calendar instance = Calendar.getInstance();
 		if(StringUtils.isBlank(filter.getEdate())){
-			filter.setEdate(((DateFormat) formatter.clone()).format(instance.getTime()));
+			filter.setEdate(formatter.format(instance.getTime()));
 		}
 		if(StringUtils.isBlank(filter.getSdate())){
 
 			// Subtracting one DAY_OF_WEEK moves the calendar back one day.
 			instance.add(Calendar.DAY_OF_WEEK, -1);
-			filter.setSdate(((DateFormat) formatter.clone()).format(instance.getTime()));
+			filter.setSdate(formatter.format(instance.getTime()));
 		}
 		int totalnum=0;
 		page = userStatisticService.findPage(page, filter);
@@ -163,13 +163,13 @@ public class UserStatisticController {
 		}
 		Calendar instance = Calendar.getInstance();
 		if(StringUtils.isBlank(filter.getEdate())){
-			filter.setEdate(((DateFormat) formatter.clone()).format(instance.getTime()));
+			filter.setEdate(formatter.format(instance.getTime()));
 		}
 		if(StringUtils.isBlank(filter.getSdate())){
             // Subtracting one WEEK_OF_MONTH moves back seven days, so the default range here is
             // one week.
             instance.add(Calendar.WEEK_OF_MONTH, -1);
-			filter.setSdate(((DateFormat) formatter.clone()).format(instance.getTime()));
+			filter.setSdate(formatter.format(instance.getTime()));
 		}
 		List<ActiveUserStatistic> rows=null;
 		//获取活跃用户数据

@@ -1,5 +1,6 @@
 package com.k3k.unplat.dao.devcontext;
 
+import com.k3k.unplat.common.SharedDateFormat;
 import com.k3k.unplat.entity.devcontext.PartnerNotice;
 import com.k3k.unplat.utils.Page;
 
@@ -26,7 +27,7 @@ public class PartnerNoticeDao {
 	private JdbcTemplate jdbcTemplate;
 	private static final Log LOGGER = LogFactory.getLog(PartnerNoticeDao.class);
 
-	SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+	SimpleDateFormat df = new SharedDateFormat("yyyy-MM-dd HH:mm:ss");
 
 	/**
 	 * WHERE 1=1 lets each optional filter be appended starting with "and".
@@ -95,7 +96,7 @@ public class PartnerNoticeDao {
 					ps.setString(6, filter.getNotice());
 					// New notices always get noticetype 0 and writer "admin".
 					ps.setInt(7, 0);
-					ps.setString(8, ((SimpleDateFormat) df.clone()).format(instance.getTime()));
+					ps.setString(8, df.format(instance.getTime()));
 					ps.setString(9, "admin");
 					
 				}

@@ -1,5 +1,6 @@
 package com.k3k.unplat.dao.payment;
 
+import com.k3k.unplat.common.SharedDateFormat;
 import com.k3k.unplat.entity.payment.MobileAnalysis;
 import com.k3k.unplat.utils.DateUtils;
 import com.k3k.unplat.utils.compare.manalysis.PayfeeComparator;
@@ -12,7 +13,6 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.text.DateFormat;
 import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -42,7 +42,7 @@ public class MobileAnalysisDao {
     /**
      * Day ids use this pattern both when parsed and when the following day is formatted from them.
      */
-    private DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
+    private DateFormat df = new SharedDateFormat("yyyy-MM-dd");
 
     /**
      * per-province statistics for each day in the filter's date range
@@ -91,7 +91,6 @@ public class MobileAnalysisDao {
             e.setProvinceName(p[1]);
             map.put(p[0], e);
         }
-        DateFormat df = (DateFormat) this.df.clone();
         Calendar instance = Calendar.getInstance();
         try {
             // If dateid cannot be parsed, the error is only logged. The calendar keeps the current

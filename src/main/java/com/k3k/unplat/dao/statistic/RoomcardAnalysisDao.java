@@ -1,5 +1,7 @@
 package com.k3k.unplat.dao.statistic;
 
+import com.k3k.unplat.common.SharedDateFormat;
+import com.k3k.unplat.common.SharedDateFormat;
 import com.k3k.unplat.dto.RoomcardStatistic;
 
 import java.text.ParseException;
@@ -30,36 +32,28 @@ public class RoomcardAnalysisDao {
 	 * Formats the month suffix of the monthly tables. A yyyy-MM-dd bound maps to login_yyyyMM or
 	 * game_box_pay_cast_yyyyMM.
 	 */
-	SimpleDateFormat dateFormater = new SimpleDateFormat("yyyyMM");
+	SimpleDateFormat dateFormater = new SharedDateFormat("yyyyMM");
 
 	/**
 	 * Every result map is keyed with this pattern, so maps from different methods can be joined on
 	 * the same key.
 	 */
-	SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd");
+	SimpleDateFormat df = new SharedDateFormat("yyyyMMdd");
 
-	SimpleDateFormat df2 = new SimpleDateFormat("yyyy-MM-dd");
-
-	private String dayKey(Date date) {
-		synchronized (df) {
-			return df.format(date);
-		}
-	}
+	SimpleDateFormat df2 = new SharedDateFormat("yyyy-MM-dd");
 
 	private List<String> monthSuffixes(String startDate, String endDate) throws ParseException {
 		List<String> months = new ArrayList<String>();
-		synchronized (df2) {
-			Calendar cal = Calendar.getInstance();
-			String last = dateFormater.format(df2.parse(endDate));
-			cal.setTime(df2.parse(startDate));
-			cal.set(Calendar.DAY_OF_MONTH, 1);
-			String month = dateFormater.format(cal.getTime());
+		Calendar cal = Calendar.getInstance();
+		String last = dateFormater.format(df2.parse(endDate));
+		cal.setTime(df2.parse(startDate));
+		cal.set(Calendar.DAY_OF_MONTH, 1);
+		String month = dateFormater.format(cal.getTime());
+		months.add(month);
+		while (month.compareTo(last) < 0) {
+			cal.add(Calendar.MONTH, 1);
+			month = dateFormater.format(cal.getTime());
 			months.add(month);
-			while (month.compareTo(last) < 0) {
-				cal.add(Calendar.MONTH, 1);
-				month = dateFormater.format(cal.getTime());
-				months.add(month);
-			}
 		}
 		return months;
 	}
@@ -90,7 +84,7 @@ public class RoomcardAnalysisDao {
 		for (int i = rows.size() - 1; i >= 0; i--) {
 			Map<String, Object> _map = rows.get(i);
 			RoomcardStatistic info = new RoomcardStatistic();
-			info.setDateStr(dayKey((Date) _map.get("dates")));
+			info.setDateStr(df.format((Date) _map.get("dates")));
 			info.setIosPay(_map.get("money").toString());
 			result.put(info.getDateStr(), info);
 		}
@@ -103,7 +97,7 @@ public class RoomcardAnalysisDao {
 		rows = jdbcTemplate.queryForList(rawSql, params.toArray());
 		for (int i = rows.size() - 1; i >= 0; i--) {
 			Map<String, Object> _map = rows.get(i);
-			String key = dayKey((Date) _map.get("dates"));
+			String key = df.format((Date) _map.get("dates"));
 			// Days that have only Android payments get a new entry. Days already filled by the iOS
 			// pass get androidPay added to that entry.
 			if (result.containsKey(key)) {
@@ -142,7 +136,7 @@ public class RoomcardAnalysisDao {
 			Map<String, Object> _map = rows.get(i);
 			RoomcardStatistic info = new RoomcardStatistic();
 			info.setTotalDownloads((Long) _map.get("downtimes") + "");
-			info.setDateStr(dayKey((Date) _map.get("dates")));
+			info.setDateStr(df.format((Date) _map.get("dates")));
 			result.put(info.getDateStr(), info);
 		}
 		return result;
@@ -171,7 +165,7 @@ public class RoomcardAnalysisDao {
 		for (int i = rows.size() - 1; i >= 0; i--) {
 			Map<String, Object> _map = rows.get(i);
 			RoomcardStatistic info = new RoomcardStatistic();
-			String _dates = dayKey((Date) _map.get("dates"));
+			String _dates = df.format((Date) _map.get("dates"));
 			long amount = (long) _map.get("amount");
 			// RegDeviceType 1 counts as iOS. Every other value is counted as Android. The casts
 			// assume that COUNT comes back as a Long and the type column as an Integer.
@@ -223,7 +217,7 @@ public class RoomcardAnalysisDao {
 			Map<String, Object> _map = rows.get(i);
 			RoomcardStatistic info = new RoomcardStatistic();
 			info.setShareNum((Long) _map.get("sharetimes") + "");
-			info.setDateStr(dayKey((Date) _map.get("dates")));
+			info.setDateStr(df.format((Date) _map.get("dates")));
 			result.put(info.getDateStr(), info);
 		}
 		return result;
@@ -274,7 +268,7 @@ public class RoomcardAnalysisDao {
 			Map<String, Object> _map = rows.get(i);
 			RoomcardStatistic info = new RoomcardStatistic();
 			info.setConsumeCard(_map.get("amount").toString());
-			info.setDateStr(dayKey((Date) _map.get("dates")));
+			info.setDateStr(df.format((Date) _map.get("dates")));
 			result.put(info.getDateStr(), info);
 		}
 
@@ -298,7 +292,7 @@ public class RoomcardAnalysisDao {
 			Map<String, Object> _map = rows.get(i);
 			RoomcardStatistic info = new RoomcardStatistic();
 			info.setPlayTimes((Long) _map.get("playtimes") + "");
-			info.setDateStr(dayKey((Date) _map.get("dates")));
+			info.setDateStr(df.format((Date) _map.get("dates")));
 			result.put(info.getDateStr(), info);
 		}
 
@@ -362,7 +356,7 @@ public class RoomcardAnalysisDao {
 			// This stores the total logins and the distinct users together as one display string.
 			info.setLogonTimes((Long) loginStatsMap.get("totaltimes") + " |去重： "
 					+ (Long) loginStatsMap.get("usertimes"));
-			info.setDateStr(dayKey((Date) loginStatsMap.get("dates")));
+			info.setDateStr(df.format((Date) loginStatsMap.get("dates")));
 			result.put(info.getDateStr(), info);
 		}
 		return result;

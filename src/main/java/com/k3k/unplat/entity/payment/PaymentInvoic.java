@@ -1,10 +1,11 @@
 package com.k3k.unplat.entity.payment;
 
+import com.k3k.unplat.common.Constants;
+import com.k3k.unplat.common.SharedDateFormat;
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.text.DateFormat;
 import java.text.DecimalFormat;
-import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import org.apache.commons.lang.StringUtils;
@@ -21,12 +22,12 @@ public class PaymentInvoic implements Serializable{
 	 * becomes "1,234,567.50", 0.5 becomes "0.50" and -12.3 becomes "-12.30". Rounding is
 	 * DecimalFormat's default half-even, so 2.345 becomes "2.34".
 	 */
-	private final static DecimalFormat DECIMAL_FORMATTER = new DecimalFormat("#,##0.00");
+	private final static DecimalFormat DECIMAL_FORMATTER = Constants.DECIMAL_FORMATTER;
 	/**
 	 * Both formatters are static and shared by every instance. HH is the 24-hour clock, so 3 pm
 	 * prints as 15.
 	 */
-	private final static DateFormat TIME_FORMATTER = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+	private final static DateFormat TIME_FORMATTER = new SharedDateFormat("yyyy-MM-dd HH:mm:ss");
 	private String id; 	// ID
 	private String sdate;//开始日期
 	private String edate;//结束日期
@@ -201,9 +202,7 @@ public class PaymentInvoic implements Serializable{
 		// Same caching as the amount texts: once produced, a later setAddtime leaves this text
 		// unchanged.
 		if(StringUtils.isBlank(addtimeText)&&addtime!=null){
-			synchronized(TIME_FORMATTER){
-				addtimeText=TIME_FORMATTER.format(addtime);
-			}
+			addtimeText=TIME_FORMATTER.format(addtime);
 		}
 		return addtimeText;
 	}

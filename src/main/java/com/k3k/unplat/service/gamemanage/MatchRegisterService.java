@@ -1,5 +1,6 @@
 package com.k3k.unplat.service.gamemanage;
 
+import com.k3k.unplat.common.SharedDateFormat;
 import com.k3k.unplat.common.MultipleDataSource;
 import com.k3k.unplat.dao.MatchAwardRecordMapper;
 import com.k3k.unplat.dao.MatchGameMapper;
@@ -11,7 +12,6 @@ import com.k3k.unplat.entity.MatchRegister;
 import com.k3k.unplat.utils.Page;
 
 import java.text.DateFormat;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -28,7 +28,7 @@ import org.springframework.transaction.annotation.Transactional;
 @Service
 @Transactional(rollbackFor = Exception.class)
 public class MatchRegisterService{
-	private static final DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+	private static final DateFormat formatter = new SharedDateFormat("yyyy-MM-dd HH:mm:ss");
 	@Autowired
 	private MatchGameMapper matchGameMapper;
 	@Autowired
@@ -59,7 +59,6 @@ public class MatchRegisterService{
 	public Page<MatchRegisterDto> findPage(int start, int pageSize, MatchRegisterDto filter) {
 		MultipleDataSource.setDataSourceKey("gameDBDS");
 		Page<MatchRegisterDto> result = new Page<MatchRegisterDto>();
-		DateFormat formatter = (DateFormat) MatchRegisterService.formatter.clone();
 		Map<String, Object> params = new HashMap<String, Object>();
 		result.setPageSize(pageSize);
 		params.put("start", start);

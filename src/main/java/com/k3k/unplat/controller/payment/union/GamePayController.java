@@ -1,5 +1,6 @@
 package com.k3k.unplat.controller.payment.union;
 
+import com.k3k.unplat.common.SharedDateFormat;
 import com.k3k.unplat.common.Constants;
 import com.k3k.unplat.common.Enums;
 import com.k3k.unplat.entity.union.GamePay;
@@ -15,7 +16,6 @@ import com.k3k.unplat.utils.ServletUtils;
 
 import java.math.BigDecimal;
 import java.text.DateFormat;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -39,7 +39,7 @@ import org.springframework.web.bind.annotation.RequestMapping;
 public class GamePayController {
 	
 	private static final Log LOGGER = LogFactory.getLog(GamePayController.class);
-	private static final DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
+	private static final DateFormat formatter = new SharedDateFormat("yyyy-MM-dd");
 	
 	@Autowired
 	private GamePayService gamePayService;
@@ -328,13 +328,11 @@ public class GamePayController {
 					.append(" endDate:").append(filter.getEndDate()).toString());
 		
 		Calendar instance = Calendar.getInstance();
-		synchronized (formatter) {
 		if (StringUtils.isBlank(filter.getEndDate()))
 			filter.setEndDate(formatter.format(instance.getTime()));
 		if (StringUtils.isBlank(filter.getStartDate())) {
 			instance.add(Calendar.WEEK_OF_MONTH, -1);
 			filter.setStartDate(formatter.format(instance.getTime()));
-		}
 		}
 		
 		// 获取当前登录用户
