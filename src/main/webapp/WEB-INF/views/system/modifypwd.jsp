@@ -15,7 +15,7 @@ function modify() {
 	if (!f.newpwd || f.newpwd != f.again) { alert('两次输入的新密码不一致'); return; }
 	post('system/confirmpwd', {oldpwd: f.oldpwd}, function (ok) {
 		if (!ok) { alert('原密码不正确'); return; }
-		post('system/modify', {newpwd: f.newpwd}, function (r) { show(r); $('#form')[0].reset(); });
+		post('system/modify', {oldpwd: f.oldpwd, newpwd: f.newpwd}, function (r) { show(r); $('#form')[0].reset(); });
 	});
 }
 </script>

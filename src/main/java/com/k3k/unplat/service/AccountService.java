@@ -218,9 +218,9 @@ public class AccountService {
 			dto.setMachineserial(item.getMachineserial());
 			if(item.getRegplat() == 1) {
 				dto.setRegplatDesc("PC客户端");
-			} else if(item.getRegplat() == 1) {
-				dto.setRegplatDesc("单款手游");
 			} else if(item.getRegplat() == 2) {
+				dto.setRegplatDesc("单款手游");
+			} else if(item.getRegplat() == 3) {
 				dto.setRegplatDesc("手游大厅");
 			} else {
 				dto.setRegplatDesc("未知");

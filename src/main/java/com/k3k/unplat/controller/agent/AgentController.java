@@ -12,6 +12,7 @@ import com.k3k.unplat.utils.Page;
 import com.k3k.unplat.utils.ServletUtils;
 
 import java.math.BigDecimal;
+import java.security.SecureRandom;
 import java.text.DecimalFormat;
 import java.util.HashMap;
 import java.util.List;
@@ -20,6 +21,7 @@ import java.util.Map;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import org.apache.commons.lang.RandomStringUtils;
 import org.apache.commons.lang.StringUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -119,13 +121,15 @@ public class AgentController {
 				ret.put("result", 2);
 				ret.put("message", "请填写正确的身份证号与手机号！");
 			} else {
-				agent.setPassword(MD5Utils.string2MD5("CHANGE_ME"));
+				// each agent gets its own random initial password, shown once to the admin
+				String initPwd = RandomStringUtils.random(8, 0, 0, true, true, null, new SecureRandom());
+				agent.setPassword(MD5Utils.string2MD5(initPwd));
 				LOGGER.info("Agent Password set");
 				int checkPhone = agentService.checkPhone(agent.getPhonenum());
 				if (checkPhone == 0) {
 					agentService.addAgent(agent);
 					ret.put("result", 0);
-					ret.put("message", "操作成功！");
+					ret.put("message", "操作成功！初始密码：" + initPwd);
 				} else {
 					ret.put("result", 3);
 					ret.put("message", "手机号重复!");

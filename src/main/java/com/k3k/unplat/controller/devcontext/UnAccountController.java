@@ -11,11 +11,11 @@ import com.k3k.unplat.service.devcontext.UnAccountService;
 import com.k3k.unplat.service.devcontext.UnConfigService;
 import com.k3k.unplat.service.union.SystemAccountService;
 import com.k3k.unplat.service.union.SystemConfigService;
-import com.k3k.unplat.utils.MD5Utils;
 import com.k3k.unplat.utils.Page;
 import com.k3k.unplat.utils.ServletUtils;
 import com.k3k.unplat.utils.UserUtils;
 
+import java.security.SecureRandom;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -26,6 +26,7 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 import org.apache.commons.codec.digest.DigestUtils;
+import org.apache.commons.lang.RandomStringUtils;
 import org.apache.commons.lang.StringUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -95,10 +96,10 @@ public class UnAccountController {
 
     @RequestMapping(value = "save")
     public void save(@RequestBody SystemAccount systemAccountVO, HttpServletRequest request, HttpServletResponse response) {
-        // Fixed defaults: random user name, default password and account settings
+        // Fixed defaults: random user name, random password (hashed once on insert) and account settings
         UUID uuid = UUID.randomUUID();
         systemAccountVO.setUserName(String.valueOf(uuid));
-        systemAccountVO.setPassword(MD5Utils.string2MD5("123456"));
+        systemAccountVO.setPassword(RandomStringUtils.random(8, 0, 0, true, true, null, new SecureRandom()));
         systemAccountVO.setAccountType("2");
         systemAccountVO.setCutType("1");
         systemAccountVO.setBizChannel("1");

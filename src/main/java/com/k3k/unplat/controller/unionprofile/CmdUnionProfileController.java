@@ -3,9 +3,12 @@ package com.k3k.unplat.controller.unionprofile;
 import com.k3k.unplat.entity.clientconfig.UnionKindUrl;
 import com.k3k.unplat.entity.clientconfig.UnionTypeUrl;
 import com.k3k.unplat.entity.clientconfig.Unionconfig;
+import com.k3k.unplat.entity.gamemanage.ServerList;
 import com.k3k.unplat.entity.gamemanage.UnionKindList;
 import com.k3k.unplat.entity.gamemanage.UnionTypeList;
 import com.k3k.unplat.service.clientconfig.CmdUnionProFileService;
+import com.k3k.unplat.service.clientconfig.UnionKindListService;
+import com.k3k.unplat.utils.AppConfig;
 import com.k3k.unplat.utils.ParseNumber;
 import com.k3k.unplat.utils.ServletUtils;
 import com.k3k.unplat.utils.Validator;
@@ -39,6 +42,9 @@ public class CmdUnionProfileController {
 
     @Autowired
     private CmdUnionProFileService cmdUnionProFileService;
+
+    @Autowired
+    private UnionKindListService unionKindListService;
 	
 	private boolean bSucc = true;
 	
@@ -65,7 +71,7 @@ public class CmdUnionProfileController {
 		String module = Validator.isEmpty(request.getParameter("module")) ? "" : request.getParameter("module").trim();
 		String act = Validator.isEmpty(request.getParameter("act")) ? "" : request.getParameter("act").trim();
 		userid = ParseNumber.parseInt(request.getParameter("userid"), 0);
-		if(Validator.isEmpty(sIp))
+		if(Validator.isEmpty(sIp) || !isCommandServer(sIp, port))
 		{
 			bSucc = false;
 			sMsg = "ip-err";
@@ -97,6 +103,25 @@ public class CmdUnionProfileController {
 		{
 			ServletUtils.responseText(response, jsonString);
 		}
+	}
+	
+	/**
+	 * Commands go only to a server of the server list or to the configured login server.
+	 */
+	private boolean isCommandServer(String ip, int port)
+	{
+		if (ip.equals(AppConfig.getValue("loginserver.host")) && String.valueOf(port).equals(AppConfig.getValue("loginserver.port")))
+		{
+			return true;
+		}
+		for (ServerList s : unionKindListService.findServerListForAll())
+		{
+			if (ip.equals(s.getWanIp()) && s.getPort() != null && s.getPort().intValue() == port)
+			{
+				return true;
+			}
+		}
+		return false;
 	}
 	
 	private static boolean isCallbackName(String name)

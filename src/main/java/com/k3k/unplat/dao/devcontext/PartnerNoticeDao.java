@@ -87,7 +87,7 @@ public class PartnerNoticeDao {
 				@Override
 				public void setValues(PreparedStatement ps) throws SQLException {
 					// The IDs are held as strings and parsed here. Non-numeric text throws, and
-					// the catch below logs it.
+					// the catch below logs and rethrows it.
 					ps.setInt(1, Integer.valueOf(filter.getUnionid()));
 					ps.setInt(2,Integer.valueOf(filter.getChildunionid()));
 					ps.setInt(3, Integer.valueOf(filter.getKindid()));
@@ -103,6 +103,7 @@ public class PartnerNoticeDao {
 			});
 		} catch (Exception e) {
 			LOGGER.error(e.getMessage(), e);
+			throw new RuntimeException(e);
 		}
 	}
 	
@@ -133,7 +134,7 @@ public class PartnerNoticeDao {
 	}
 
 	/**
-	 * Returns nothing and logs any failure, so callers see no row count.
+	 * Returns no row count; a failure is logged and rethrown.
 	 */
 	public void delete(final int id) {
 		try {
@@ -146,6 +147,7 @@ public class PartnerNoticeDao {
 			});
 		} catch (Exception e) {
 			LOGGER.error(e.getMessage(), e);
+			throw new RuntimeException(e);
 		}
 	}
 }

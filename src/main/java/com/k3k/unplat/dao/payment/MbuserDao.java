@@ -125,8 +125,7 @@ public class MbuserDao{
 			
 			// Every union and child pair of the business channel is ORed into one clause, e.g.
 			// rows (5,1),(5,2) give " and ((UnionID=5 and ChindUnionID=1) or (UnionID=5 and
-			// ChindUnionID=2))". When the channel id has no rows, no clause is added and the
-			// result is not narrowed.
+			// ChindUnionID=2))". When the channel id has no rows, no row matches.
 			if(StringUtils.isNotBlank(filter.getBizChannelId())){
 				
 				List<BizChannel> list = jdbcTemplate.query(SQL_BIZ_CHANNEL_FIND_BY_ID, new Object[]{filter.getBizChannelId()}, new RowMapper<BizChannel>(){
@@ -158,6 +157,9 @@ public class MbuserDao{
 						count.append(new StringBuilder(" and (").append(s).append(")").toString());
 					}
 					
+				}else{
+					sql.append(" and 1=0");
+					count.append(" and 1=0");
 				}
 				
 				
@@ -270,6 +272,8 @@ public class MbuserDao{
 					sql = new StringBuilder(sql).append(" and (").append(s).append(")").toString();
 				}
 				
+			}else{
+				sql = new StringBuilder(sql).append(" and 1=0").toString();
 			}
 		}
 		

@@ -400,7 +400,7 @@ public class PaymentDao {
 			// The business channel is expanded into its (union, child) pairs, which are ORed
 			// together. invoicType "1" compares against unionid/childunionid, and "2" against
 			// regunid/regchildunid. If the channel has no pairs or invoicType is neither value,
-			// nothing is added and the filter is ignored.
+			// no row matches.
 			if(StringUtils.isNotBlank(filter.getBizChannelId())){
 				List<BizChannel> list = jdbcTemplate.query("SELECT * FROM union_promote.gamechannel where bizchannelid=?", new Object[]{filter.getBizChannelId()}, new RowMapper<BizChannel>() {
 					@Override
@@ -440,7 +440,13 @@ public class PaymentDao {
 					if(StringUtils.isNotBlank(s)){
 						resultSql.append(" and (" + s + ")");
 						totalSql.append(" and (" + s + ")");
+					}else{
+						resultSql.append(" and 1=0");
+						totalSql.append(" and 1=0");
 					}
+				}else{
+					resultSql.append(" and 1=0");
+					totalSql.append(" and 1=0");
 				}
 			}
 			// The unionid 101 exclusion is applied only inside the non-null filter block, so with
@@ -728,7 +734,11 @@ public class PaymentDao {
 						}						
 						if(StringUtils.isNotBlank(s)){
 							conditions.append(new StringBuilder(" and (").append(s).append(")"));
+						}else{
+							conditions.append(" and 1=0");
 						}
+					}else{
+						conditions.append(" and 1=0");
 					}
 				}
 				ps.setString(3, conditions.toString());
@@ -877,6 +887,8 @@ public class PaymentDao {
 				if(StringUtils.isNotBlank(s)){
 					sb.append(new StringBuilder(" and (").append(s).append(")"));
 				}
+			}else{
+				sb.append(" and 1=0");
 			}
 		}
 		final String condition = sb.toString();

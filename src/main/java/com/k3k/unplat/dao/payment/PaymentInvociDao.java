@@ -251,11 +251,14 @@ public class PaymentInvociDao {
 						}
 					}
 					// If no game channel is found, or invoicType is neither "1" nor "2", no
-					// channel condition is added and the totals are not narrowed to the business
-					// channel.
+					// payment matches, so no other channel is counted.
 					if (StringUtils.isNotBlank(s)) {
 						sql.append(" and (" + s + ")");
+					} else {
+						sql.append(" and 1=0");
 					}
+				} else {
+					sql.append(" and 1=0");
 				}
 			}
 

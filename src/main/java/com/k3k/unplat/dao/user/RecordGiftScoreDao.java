@@ -30,7 +30,7 @@ public class RecordGiftScoreDao {
 	/**
 	 * Every branch yields userid, score, type and actiontime, in that order, so the union all
 	 * lines up by column. A new branch needs the same four columns in the same order. "#userid" is
-	 * not SQL; findPage replaces each one with a bound placeholder.
+	 * not SQL; findPage replaces each one with a bound placeholder, or with NULL when no user is given.
 	 */
 	private static final String SQL_RECORD_GIFTSCORE_FIND_PAGE = new StringBuilder(
 			"SELECT x.*,u.GameID as gameid,u.NickName as nickName FROM (")
@@ -155,6 +155,10 @@ public class RecordGiftScoreDao {
 			// and bind no userid.
 			resultSql = resultSql.replace("#userid", "?");
 			totalSql = totalSql.replace("#userid", "?");
+		} else {
+			// no user given: no marker may stay in the SQL, and no row matches
+			resultSql = resultSql.replace("#userid", "NULL");
+			totalSql = totalSql.replace("#userid", "NULL");
 		}
 		// Condition values go after the userid copies because the conditions sit after the union
 		// in the text, past every marker.

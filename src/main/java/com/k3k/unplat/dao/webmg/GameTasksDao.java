@@ -82,7 +82,7 @@ public class GameTasksDao {
     public void enableUpadte(final String enable, final String id) {
         try {
             // enable must parse as a short and id as an int. A parse error thrown inside setValues
-            // is caught below and only logged, so the row stays unchanged.
+            // is logged and rethrown, so the caller reports the failure.
             jdbcTemplate.update(SQL_GAME_TASK_ENABLE_UPDATE, new PreparedStatementSetter() {
                 public void setValues(PreparedStatement ps) throws SQLException {
                     ps.setShort(1, Short.valueOf(enable));
@@ -91,6 +91,7 @@ public class GameTasksDao {
             });
         } catch (Exception e) {
             LOGGER.error(e.getMessage(),e);
+            throw new RuntimeException(e);
         }
     }
     
@@ -102,7 +103,7 @@ public class GameTasksDao {
     public void taskUpdate(final GameTasks filter) {
         try {
             // Only TaskScore and NeedPlayTime change. The score is bound as a long and the others
-            // as ints, and errors are logged, not thrown.
+            // as ints, and errors are logged and rethrown.
             jdbcTemplate.update(SQL_GAME_TASK_UPDATE, new PreparedStatementSetter() {
                 public void setValues(PreparedStatement ps) throws SQLException {
                     ps.setLong(1, filter.getTaskScore());
@@ -112,6 +113,7 @@ public class GameTasksDao {
             });
         } catch (Exception e) {
             LOGGER.error(e.getMessage(),e);
+            throw new RuntimeException(e);
         }
     }
 

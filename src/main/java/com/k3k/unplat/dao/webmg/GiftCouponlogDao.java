@@ -158,7 +158,7 @@ public class GiftCouponlogDao {
 
         try {
             // iseffective is bound as text and id must parse as an int. Parse and database errors
-            // are only logged.
+            // are logged and rethrown.
             jdbcTemplate.update(SQL_GOODSEXCHANGE_UPDATE, new PreparedStatementSetter() {
                 public void setValues(PreparedStatement ps) throws SQLException {
                     ps.setString(1, iseffective);
@@ -167,6 +167,7 @@ public class GiftCouponlogDao {
             });
         } catch (Exception e) {
             LOGGER.error(e.getMessage(),e);
+            throw new RuntimeException(e);
         }
 
     }
@@ -181,7 +182,7 @@ public class GiftCouponlogDao {
         try {
             // This overwrites InsureScore instead of adding to it, so the caller passes the final
             // total. For example, read 500 with getInsureScore, add 200 and pass 700. A null
-            // newScore fails when unboxed and is logged, leaving the score unchanged.
+            // newScore fails when unboxed; the error is logged and rethrown.
             jdbcTemplate.update(SQL_USER_INSURE_SCORE_UPDATE, new PreparedStatementSetter() {
                 public void setValues(PreparedStatement ps) throws SQLException {
                     ps.setLong(1, newScore);
@@ -190,6 +191,7 @@ public class GiftCouponlogDao {
             });
         } catch (Exception e) {
             LOGGER.error(e.getMessage(),e);
+            throw new RuntimeException(e);
         }
 
     }

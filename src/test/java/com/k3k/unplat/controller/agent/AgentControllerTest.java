@@ -26,9 +26,13 @@ public class AgentControllerTest extends SupersTestBase {
 		jdbcTemplate.update("DELETE FROM qpagent.tbl_salelog WHERE to_phone = ?", PHONE);
 	}
 
+	private String message;
+
 	private int save(String idcard, String phone, String province) throws Exception {
-		return callJson("/agent/save", "{\"name\":\"T代理\",\"phonenum\":\"" + phone + "\",\"idcard\":\"" + idcard + "\",\"province\":\"" + province
-				+ "\",\"city\":\"广州\",\"allowcity\":\"广州\",\"channels\":\"1-1-0\",\"saleable\":1,\"payable\":0}").get("result").asInt();
+		JsonNode r = callJson("/agent/save", "{\"name\":\"T代理\",\"phonenum\":\"" + phone + "\",\"idcard\":\"" + idcard + "\",\"province\":\"" + province
+				+ "\",\"city\":\"广州\",\"allowcity\":\"广州\",\"channels\":\"1-1-0\",\"saleable\":1,\"payable\":0}");
+		message = r.get("message").asText();
+		return r.get("result").asInt();
 	}
 
 	private String agent(String column) {
@@ -44,9 +48,11 @@ public class AgentControllerTest extends SupersTestBase {
 		assertEquals(2, save("440106199001014568", PHONE, "广东"));
 		assertEquals(2, save("440106199001014567", "1370013777", "广东"));
 		assertEquals(0, save("440106199001014567", PHONE, "广东"));
+		// the random initial password is shown once, in the message
+		String pwd = message.substring(message.indexOf("：") + 1);
 		assertEquals(3, save("440106199001014567", PHONE, "广东"));
 		assertEquals("admin", agent("creator_name"));
-		assertEquals(DigestUtils.md5Hex("CHANGE_ME"), agent("password"));
+		assertEquals(DigestUtils.md5Hex(pwd), agent("password"));
 		assertEquals("1", agent("state"));
 		JsonNode list = call(grid("/agent/query").param("keyword", PHONE)).get("aaData");
 		assertEquals(1, list.size());

@@ -54,6 +54,11 @@ public class UnAccountControllerTest extends DevcontextTestBase {
 		mvc.perform(page("/unaccount/query", 0, 10).param("unionId", "9700").param("sort", "childNameWithId").param("order", "desc"))
 				.andExpect(jsonPath("$.aaData[0].childUnionName").value("测试子联盟97"));
 		mvc.perform(as(post("/unaccount/getchildunion")).param("unionid", "9700")).andExpect(jsonPath("$[0].childUnionId").value("3"));
+		// each new account gets its own password
+		mvc.perform(json("/unaccount/save", "{\"unionId\":\"9700\",\"unionName\":\"测试联盟\",\"childUnionId\":\"4\","
+				+ "\"childUnionName\":\"测试子联盟98\",\"platform\":\"1\",\"kindId\":\"102\",\"gameName\":\"斗地主\"}"))
+				.andExpect(jsonPath("$.result").value(0));
+		assertEquals(2, id("SELECT COUNT(DISTINCT PASSWORD) FROM union_promote.union_system_account WHERE UNION_ID = 9700"));
 	}
 
 	@Test

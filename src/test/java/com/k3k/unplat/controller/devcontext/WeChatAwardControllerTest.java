@@ -51,5 +51,8 @@ public class WeChatAwardControllerTest extends DevcontextTestBase {
 		mvc.perform(json("/partnernotice/save", "{" + body.replace("\"102\"", "\"1x\"") + ",\"notice\":\"x\"}"))
 				.andExpect(jsonPath("$.message").value("参数错误"));
 		mvc.perform(json("/partnernotice/save", "{" + body + ",\"notice\":\"\"}")).andExpect(jsonPath("$.message").value("请填写完整信息"));
+		// a notice the database refuses is reported as failed
+		mvc.perform(json("/partnernotice/save", "{" + body.replace("2025-01-01", "2025-13-01") + ",\"notice\":\"x\"}"))
+				.andExpect(jsonPath("$.result").value(1));
 	}
 }

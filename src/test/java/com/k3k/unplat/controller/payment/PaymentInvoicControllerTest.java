@@ -48,8 +48,11 @@ public class PaymentInvoicControllerTest extends PaymentBTestSupport {
 		assertEquals("143.50", f.get("shouldPayText").asText());
 		r = call(filter("/invoic/paydetail"));
 		assertEquals(3, r.get("footer").get(0).get("numb").asInt());
-		// an invoice type other than 1 or 2 does not narrow to the channel's unions
-		assertEquals(4, call(filter("/invoic/paymentinv").param("invoicType", "3")).get("footer").get(0).get("numb").asInt());
+		// a game that the business channel does not carry counts no other channel's payments
+		jdbcTemplate.update("INSERT INTO mb_appitfservice.mbpaylist (reqid, userid, tpaymoney, channelid, unionid, childunionid, regunid, regchildunid,"
+				+ " orderserial, tradestatus, addtime, platid, kindid) VALUES ('Q', 993541, 30, 1, 1, 0, 1, 0, 'T', 1, '2001-03-01 09:00:00', 1, 200)");
+		assertEquals(0, call(grid("/invoic/paymentinv").param("bizchannelid", "2").param("kindid", "200").param("sdate", "2001-03-01")
+				.param("edate", "2001-03-02").param("invoicType", "1")).get("footer").get(0).get("numb").asInt());
 		MockHttpServletResponse xls = mvc.perform(filter("/invoic/paymentinv_export").param("invoicType", "1").session(session)).andReturn().getResponse();
 		assertEquals("application/msexcel", xls.getContentType());
 		assertTrue(xls.getHeader("Content-disposition").endsWith(".xls"));

@@ -67,7 +67,14 @@ public class CmdUnionProfileControllerTest extends ControllerTestBase {
 		ServerSocket free = new ServerSocket(0);
 		String closed = String.valueOf(free.getLocalPort());
 		free.close();
-		profile(closed, "unionconfig", "update", "1").andExpect(jsonPath("$.done").value(false)).andExpect(jsonPath("$.msg").value("ret连接异常"));
+		// a server that is not on the server list gets no command
+		profile(closed, "unionconfig", "update", "1").andExpect(jsonPath("$.done").value(false)).andExpect(jsonPath("$.msg").value("ip-err"));
+		jdbcTemplate.update("INSERT INTO qpunionprofile.server_list (Type, WanIP, LanIP, Port, `Disable`) VALUES (0, '127.0.0.1', '127.0.0.1', ?, 1)", closed);
+		try {
+			profile(closed, "unionconfig", "update", "1").andExpect(jsonPath("$.done").value(false)).andExpect(jsonPath("$.msg").value("ret连接异常"));
+		} finally {
+			jdbcTemplate.update("DELETE FROM qpunionprofile.server_list WHERE Port = ?", closed);
+		}
 		profile(PORT, "unionconfig", "update", "0").andExpect(jsonPath("$.msg").value("autoID 错误"));
 		profile(PORT, "nosuch", "update", "1").andExpect(jsonPath("$.msg").value("err module:nosuch"));
 		mvc.perform(as(get("/union/profile")).param("module", "unionconfig").param("keyid", "1"))

@@ -74,7 +74,8 @@ public class AccountsControllerTest extends ControllerTestBase {
 		mvc.perform(grid("/accounts/onlinelist").param("kindid", "404").param("serverid", "0"))
 				.andExpect(jsonPath("$.sEcho").value(1)).andExpect(jsonPath("$.iTotalRecords").value(1))
 				.andExpect(jsonPath("$.aaData[0].userid").value("1002")).andExpect(jsonPath("$.aaData[0].roomDesc").value("捕鱼场[4001]"))
-				.andExpect(jsonPath("$.aaData[0].childunid").value(1)).andExpect(jsonPath("$.aaData[0].insurescore").value("5000"));
+				.andExpect(jsonPath("$.aaData[0].childunid").value(1)).andExpect(jsonPath("$.aaData[0].insurescore").value("5000"))
+				.andExpect(jsonPath("$.aaData[0].regplatDesc").value("单款手游"));
 		mvc.perform(as(get("/accounts/online/roomlist")).param("kindid", "102"))
 				.andExpect(jsonPath("$[0].key").value(1001)).andExpect(jsonPath("$[1].value").value("斗地主手游场"));
 	}

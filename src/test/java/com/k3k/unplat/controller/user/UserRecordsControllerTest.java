@@ -76,5 +76,6 @@ public class UserRecordsControllerTest extends ControllerTestBase {
 				.andExpect(jsonPath("$.iTotalRecords").value(1)).andExpect(jsonPath("$.aaData[0].score").value(2000));
 		// 1004 has no coin income (1002 has pay-site payments, seeded by the supers part)
 		mvc.perform(grid("/usergift/paginate").param("userid", "1004")).andExpect(jsonPath("$.iTotalRecords").value(0));
+		mvc.perform(grid("/usergift/paginate").param("userid", "")).andExpect(jsonPath("$.iTotalRecords").value(0));
 	}
 }

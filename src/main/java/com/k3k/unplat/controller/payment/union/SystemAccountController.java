@@ -394,9 +394,16 @@ public class SystemAccountController {
 	@RequestMapping("modify")
 	public void modify(String newpwd,HttpServletRequest request,HttpServletResponse response) {
 		SystemAccount currentUser = systemAccountService.get("b8dd16ee-75c3-42c4-ae1c-983f424f1382");
+		Map<String,Object> map = new HashMap<String,Object>();
+		// the change itself checks the old password, as confirmpwd does
+		if(!DigestUtils.md5Hex(ServletUtils.getStringParameter(request, "oldpwd")).equals(currentUser.getPassword())){
+			map.put("isSuccess", false);
+			map.put("message", "原密码不正确！");
+			ServletUtils.responseJson(response, map);
+			return;
+		}
 		currentUser.setPassword(DigestUtils.md5Hex(newpwd));
 		currentUser.setApprovalStatus(String.valueOf(Enums.ApprovalStatus.descriOf(currentUser.getApprovalStatus()).getKey()));
-		Map<String,Object> map = new HashMap<String,Object>();
 		try{
 			systemAccountService.saveOrUpdate(currentUser,false);
 			map.put("isSuccess", true);

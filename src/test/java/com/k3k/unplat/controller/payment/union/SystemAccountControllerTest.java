@@ -90,7 +90,9 @@ public class SystemAccountControllerTest extends SupersTestBase {
 		try {
 			assertTrue(call(post("/system/confirmpwd").param("oldpwd", "123456")).asBoolean());
 			assertTrue(!call(post("/system/confirmpwd").param("oldpwd", "654321")).asBoolean());
-			assertTrue(call(post("/system/modify").param("newpwd", "654321")).get("isSuccess").asBoolean());
+			assertTrue(!call(post("/system/modify").param("oldpwd", "111111").param("newpwd", "654321")).get("isSuccess").asBoolean());
+			assertTrue(call(post("/system/confirmpwd").param("oldpwd", "123456")).asBoolean());
+			assertTrue(call(post("/system/modify").param("oldpwd", "123456").param("newpwd", "654321")).get("isSuccess").asBoolean());
 			assertTrue(call(post("/system/confirmpwd").param("oldpwd", "654321")).asBoolean());
 			assertEquals(Enums.ApprovalStatus.APPROVED.getKey(), status(SUPER));
 		} finally {
